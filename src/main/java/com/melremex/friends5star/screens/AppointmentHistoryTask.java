@@ -1,0 +1,86 @@
+package com.melremex.friends5star.screens;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.melremex.friends5star.adapters.AppointmentAdapter;
+import com.melremex.friends5star.storage.HttpHelper;
+import com.melremex.friends5star.parser.XmlParser;
+import com.melremex.friends5star.utilities.AppLog;
+
+/**
+ * Loads the appointment history in the background and shows it.
+ */
+public class AppointmentHistoryTask extends
+        AsyncTask<Void, Void, Message> {
+
+    final AppointmentHistoryLoader owner;
+
+    public AppointmentHistoryTask(
+            AppointmentHistoryLoader paramAppointmentHistoryLoader) {
+        this.owner = paramAppointmentHistoryLoader;
+    }
+
+    /**
+     * Returns a message whose what is 1 when the download succeeded and 0 on any failure.
+     */
+    protected Message fetchAppointments(Void... noparam) {
+        String stringBuilder = null;
+        Message localMessage = new Message();
+        try {
+            stringBuilder = HttpHelper
+                    .executeHttpGet(this.owner.histoyScreen.url);
+            String result = stringBuilder;
+            // Writes the full response to the error log.
+            AppLog.logError("AcAppointmentHistory Appointment: "
+                    + result);
+
+            try {
+                this.owner.histoyScreen.appointments = XmlParser.INSTANCE
+                        .parseList(result);
+            } catch (Exception parseException) {
+                parseException.printStackTrace();
+            }
+            localMessage.what = 1;
+            return localMessage;
+        } catch (Exception localException2) {
+            // Any error or Throwable gives an empty message with what = 0.
+            return localMessage;
+        } catch (Throwable localObject) {
+            return localMessage;
+        }
+    }
+
+    @Override
+    protected Message doInBackground(Void... params) {
+        return fetchAppointments(params);
+    }
+
+    @Override
+    protected void onPostExecute(Message msg) {
+        showAppointments(msg);
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    /**
+     * Runs on the UI thread. The list is shown only when the download succeeded and gave at least
+     * one appointment; otherwise the views are left unchanged.
+     */
+    protected void showAppointments(Message msg) {
+        if ((msg.what == 1)
+                && (this.owner.histoyScreen.appointments != null)
+                && (this.owner.histoyScreen.appointments.size() > 0)) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            this.owner.histoyScreen.contentLayout.setVisibility(0);
+            this.owner.histoyScreen.emptyText.setVisibility(8);
+            this.owner.histoyScreen.adapter = new AppointmentAdapter(
+                    this.owner.histoyScreen.activity,
+                    this.owner.histoyScreen.appointments);
+            this.owner.histoyScreen.listView
+                    .setAdapter(this.owner.histoyScreen.adapter);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.melremex.friends5star.screens;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the "set date and time" alert. The parent listener is stored but never read here.
+ */
+final class DismissDialogListener2 implements
+		DialogInterface.OnClickListener {
+	final BookingRequestClickListener parentListener;
+
+	DismissDialogListener2(BookingRequestClickListener parentListener) {
+		this.parentListener = parentListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,57 @@
+package com.melremex.friends5star.screens;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.melremex.friends5star.storage.HttpHelper;
+import com.melremex.friends5star.utilities.AppLog;
+
+public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
+
+    final HomeReferralLoader loader;
+
+    public ReferralCodeTask(HomeReferralLoader loader) {
+        super();
+        this.loader = loader;
+    }
+
+    protected Message fetchReferralCode(Void... args) {
+        Message message = new Message();
+        try {
+            String strRecommendeMin = loader.screen.prefStore
+                    .getString("REF_ID", "");
+            if (loader.screen.isNumeric(strRecommendeMin)) {
+                AppLog.logInfo("Ref code is present and valid");
+            } else {
+                AppLog.logInfo("Getting referral code..");
+                String strUrl = "http://api.salonhub.example/getreferralcode.aspx?appid="
+                        + loader.screen.masterData.getAppID();
+
+                String strParam = "&instanceid="
+                        + loader.screen.prefStore.getString("INSTANCE_ID", "");
+                strRecommendeMin = HttpHelper
+                        .executeHttpGet(strUrl + strParam);
+                AppLog.logInfo("Referral code obtained: " + strRecommendeMin);
+
+                if (loader.screen.isNumeric(strRecommendeMin.replaceAll("\n",""))) {
+                    loader.screen.prefStore.remove("REF_ID");
+                    loader.screen.prefStore.putString("REF_ID",
+                            strRecommendeMin.replaceAll("\n", ""));
+                } else {
+                    AppLog.logInfo("Ref code invalid,not saved");
+                }
+            }
+            message.what = 1;
+        } catch (Exception e) {
+            message.what = 0;
+            AppLog.logError("Exception refId");
+        }
+        return message;
+    }
+
+    @Override
+    protected Message doInBackground(Void... args) {
+        return fetchReferralCode(args);
+    }
+
+}

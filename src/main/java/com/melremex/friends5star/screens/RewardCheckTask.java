@@ -1,0 +1,64 @@
+package com.melremex.friends5star.screens;
+
+import android.os.AsyncTask;
+import android.os.Message;
+import android.widget.Toast;
+
+public class RewardCheckTask extends
+        AsyncTask<Void, Void, Message> {
+
+    final VoucherRefresher owner;
+
+    public RewardCheckTask(VoucherRefresher paramVoucherRefresher) {
+        this.owner = paramVoucherRefresher;
+    }
+
+    /**
+     * Runs in the background. The result code from RefreshVouchers decides the message shown
+     * afterwards.
+     */
+    protected Message checkRewards(Void... params) {
+        Message localMessage = new Message();
+        localMessage.what = AcVoucherList.voucherManager.RefreshVouchers();
+
+        return localMessage;
+    }
+
+    @Override
+    protected Message doInBackground(Void... params) {
+        return checkRewards(params);
+    }
+
+    @Override
+    protected void onPostExecute(Message message) {
+        showRewardResult(message);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        Toast.makeText(this.owner.list.getApplicationContext(),
+                "Checking for new rewards..", Toast.LENGTH_SHORT).show();
+
+    }
+
+    /**
+     * 1 means new rewards, so the list is redrawn; 2 means nothing new; any other value is treated
+     * as an error.
+     */
+    protected void showRewardResult(Message message) {
+        if (message.what == 1) {
+            this.owner.list.voucherAdapter.notifyDataSetChanged();
+            Toast.makeText(this.owner.list.getApplicationContext(),
+                    "You have a new reward!", Toast.LENGTH_LONG).show();
+        } else if (message.what == 2) {
+            Toast.makeText(this.owner.list.getApplicationContext(),
+                    "No new rewards.", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(
+                    this.owner.list.getApplicationContext(),
+                    "Error checking for rewards - do you have internet access?",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

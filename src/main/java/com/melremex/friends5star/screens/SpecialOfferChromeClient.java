@@ -1,0 +1,22 @@
+package com.melremex.friends5star.screens;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * WebChromeClient for the special offer page; progress changes are ignored.
+ *
+ */
+class SpecialOfferChromeClient
+		extends WebChromeClient {
+
+	final AcSpecialOffer offer;
+
+	SpecialOfferChromeClient(AcSpecialOffer paramAcSpecialOffer) {
+		this.offer = paramAcSpecialOffer;
+	}
+
+	@Override
+	public void onProgressChanged(WebView webView, int progress) {
+	}
+}

@@ -1,0 +1,33 @@
+package com.melremex.friends5star.screens;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * WebViewClient that will load any new urls that appear in the WebView.
+ *
+ */
+class SpecialOfferWebViewClient
+		extends WebViewClient {
+
+	final AcSpecialOffer offer;
+
+	SpecialOfferWebViewClient(AcSpecialOffer paramAcSpecialOffer) {
+		this.offer = paramAcSpecialOffer;
+	}
+
+	@Override
+	public void onPageFinished(WebView webView, String url) {
+		// Visibility 8 is View.GONE and 0 is View.VISIBLE: the loading view is hidden once the
+		// page has finished loading.
+		this.offer.loadingLayout.setVisibility(8);
+		this.offer.webLayout.setVisibility(0);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+		// Loads every link inside this WebView; returning true keeps the system from handling it.
+		webView.loadUrl(url);
+		return true;
+	}
+}

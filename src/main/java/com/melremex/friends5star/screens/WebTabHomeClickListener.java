@@ -1,0 +1,24 @@
+package com.melremex.friends5star.screens;
+
+import android.view.View;
+
+/**
+ * Listens for a click on the home button.
+ *
+ */
+class WebTabHomeClickListener
+		implements View.OnClickListener {
+
+	final AcWebTab tab;
+
+	WebTabHomeClickListener(AcWebTab paramAcWebTab) {
+		this.tab = paramAcWebTab;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Returns to home tab 0 and highlights it.
+		AcTabMenu.tabHost.setCurrentTab(0);
+		AcTabMenu.highlightTab(0);
+	}
+}

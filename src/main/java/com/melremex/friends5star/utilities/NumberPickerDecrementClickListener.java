@@ -1,0 +1,20 @@
+package com.melremex.friends5star.utilities;
+
+import android.view.View;
+
+/**
+ * Click listener for the (-) button.
+ */
+class NumberPickerDecrementClickListener implements View.OnClickListener {
+
+    final NumberPicker picker;
+
+    NumberPickerDecrementClickListener(NumberPicker picker) {
+        this.picker = picker;
+    }
+
+    @Override public void onClick(View v) {
+        // One press changes the value by a single step.
+        picker.decrement();
+    }
+}
