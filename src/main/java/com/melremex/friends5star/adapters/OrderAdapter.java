@@ -40,7 +40,7 @@ public class OrderAdapter extends BaseAdapter{
 		preferences = new com.melremex.friends5star.storage.PreferencesHelper(activity);
 		// The stored flag, false when absent, is passed to the loader; data is loaded when the
 		// adapter is built.
-		masterData = MasterDataProvider.INSTANCE.load(preferences.getBoolean("GET_DATA_FROM_XML", false));
+		masterData = MasterDataProvider.INSTANCE.getMasterData(preferences.getBoolean("GET_DATA_FROM_XML", false));
 		
 		// Used as returned, with no empty-list substitute, so getCount relies on it being
 		// non-null.

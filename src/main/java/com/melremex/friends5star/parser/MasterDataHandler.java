@@ -300,7 +300,7 @@ public class MasterDataHandler extends BaseParseHandler {
         if (aTag.equalsIgnoreCase("multipersonbooking"))
             masterData.setMultipersonbooking(text);
         if (aTag.equalsIgnoreCase("checkintext"))
-            masterData.setCheckInText(text);
+            masterData.setCheckinText(text);
         if (aTag.equalsIgnoreCase("checkinterms"))
             masterData.setCheckinTerms(text);
         if (aTag.equalsIgnoreCase("allowitembooking"))

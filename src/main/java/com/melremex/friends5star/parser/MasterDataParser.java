@@ -172,7 +172,7 @@ public class MasterDataParser extends TextCollectingHandler {
 				masterData.setBookingdivert(textBuffer.toString().trim());
 			}
 			if (localName.equalsIgnoreCase("checkintext")) {
-				masterData.setCheckInText(textBuffer.toString().trim());
+				masterData.setCheckinText(textBuffer.toString().trim());
 			}
 			if (localName.equalsIgnoreCase("showhours")) {
 				masterData.setShowHours(textBuffer.toString().trim());

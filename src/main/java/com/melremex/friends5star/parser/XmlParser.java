@@ -20,7 +20,11 @@ public class XmlParser {
 	public static final XmlParser INSTANCE = new XmlParser();
 	
 	private XMLReader createReader() throws ParserConfigurationException, SAXException {
-		return SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+		// Namespace-aware, so each element's name reaches the handlers as localName, which they
+		// read; a parser without it may pass an empty localName.
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newSAXParser().getXMLReader();
 	}
 	
 	/**

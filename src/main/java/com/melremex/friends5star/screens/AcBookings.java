@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.melremex.friends5star.R;
 import com.melremex.friends5star.adapters.OrderAdapter;
+import com.melremex.friends5star.entities.EnAppointmentItem;
 import com.melremex.friends5star.entities.EnBookingItem;
 import com.melremex.friends5star.entities.EnOrder;
 import com.melremex.friends5star.entities.MasterDataInstance;
@@ -116,7 +117,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 	Runnable refreshTask = new BookingsPollRunnable(this);
 
 	String statusUrl = "";
-	List statusItems = null;
+	List<EnAppointmentItem> statusItems = null;
 
 	public static void enableRequestButton() {
 		if(requestButton!=null){
@@ -132,7 +133,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 		AlertDialog.Builder alert = new AlertDialog.Builder(parentActivity, displayMethod);
 		alert.setMessage(msg);
 		alert.setCancelable(false);
-		alert.setPositiveButton("OK",new BookingsNoOpDialogListener(this));
+		alert.setPositiveButton("OK",new NoOpDialogListener(this));
 		alert.create().show();
 	}
 
@@ -412,7 +413,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 
 		prefs = new PreferencesHelper(this);
 		MasterDataProvider provider = MasterDataProvider.INSTANCE;
-		masterData = MasterDataProvider.loadMasterData(prefs.getBoolean("GET_DATA_FROM_XML", false));
+		masterData = MasterDataProvider.INSTANCE.getMasterData(prefs.getBoolean("GET_DATA_FROM_XML", false));
 
 
 		layoutHaveOrder = (LinearLayout) findViewById(R.id.layout_have_order);

@@ -84,7 +84,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 		dialogContext = this.getParent();
 		prefs = new PreferencesHelper(this);
 		// load the master data, from XML if the flag is set
-		masterData = MasterDataProvider.loadMasterData(prefs.getBoolean("GET_DATA_FROM_XML", false));
+		masterData = MasterDataProvider.INSTANCE.getMasterData(prefs.getBoolean("GET_DATA_FROM_XML", false));
 
 		{
 			new AppDataLoader().loadQrCodes(this);

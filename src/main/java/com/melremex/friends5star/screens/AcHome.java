@@ -39,7 +39,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 	PreferencesHelper prefStore;
 	Activity parentActivity;
 	MasterDataInstance mData;
-	static boolean first = false;
+	static boolean loaded = false;
 
 	String selectedLocation = "";
 	String projectNumber = "YOUR_GCM_PROJECT_NUMBER";
@@ -75,7 +75,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 	public static void startBackgroundTask(final String deviceId,
 			final String instId, final int type, final String restid) {
 		try {
-			if (!NetworkUtils.isNetworkAvailable(SalonApplication.getInstance())) {
+			if (!NetworkUtils.isNetworkAvailable(SalonApplication.getAppContext())) {
 				return;
 			}
 
@@ -86,7 +86,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void loadMasterData(boolean check) {
+	void loadMasterData(boolean check) {
 
 		float currentAppversion = -1;
 		float newAppversion = -1;
@@ -204,7 +204,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 
 		adapter = new MultiLocationAdapter(parentActivity,
 				mData.getListMultiLocations());
-		adapter.getLocation(locationClickListener);
+		adapter.setClickListener(locationClickListener);
 		remain_lw.setAdapter(adapter);
 
 		reloadLocationDialog.show();
@@ -214,7 +214,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 	 * Visibility is set step by step and later steps override earlier ones: the tab_ and
 	 * home_buttons checks run after the status flags and win over them.
 	 */
-	private void applyHomeLayout() {
+	void applyHomeLayout() {
 
 		boolean hashomeblackbuttons = JsonStore
 				.containsStatement("a_home_show_black_btns");
@@ -435,7 +435,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 
 				((SideMenuItem) AcTabMenu.menuAdapter.getItem(10
 						+ roworder)).setRowVisibility(View.VISIBLE);
-				((SideMenuItem) AcTabMenu.menuAdapter.getItem(10 + roworder)).label = temp[0];
+				((SideMenuItem) AcTabMenu.menuAdapter.getItem(10 + roworder)).title = temp[0];
 
 				// The stored key follows roworder, which starts at 1, so the ids land under
 				// webtab1_id, webtab2_id and onward.

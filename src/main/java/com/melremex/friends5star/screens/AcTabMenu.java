@@ -37,9 +37,9 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 	public static Context context;
 	public static Activity activity;
 
-	public static int pendingTab;
+	public static int imageWidth;
 
-	public static int lastTab;
+	public static int imageHeight;
 	public static String pushPayload;
 
 	private static TextView[] footerTextViews = new TextView[7];
@@ -52,10 +52,10 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 	 */
 	public static String[] tabTitles = {"Home","Services","Offers","Requests","Gallery","Web","Loyalty","Vouchers","Info","History","Share","Web2","Web3","Web4","Web5"};
 
-	public static LinearLayout homeLayout, servicesLayout, specialOfferLayout, bookingsLayout, galleryLayout, webTabLayout,loyaltyLayout;
-	public static LinearLayout tabBarLayout;
+	public static LinearLayout homeLayout, servicesTab, offersTab, requestTab, galleryTab, webTab,loyaltyTab;
+	public static LinearLayout tabBar;
 
-	public static TextView webTabButtonText, offersButtonText, bookingButtonText, servicesButtonText;
+	public static TextView webTabLabel, offersTabLabel, requestTabLabel, menuLabel;
 
 	/**
 	 * Position -1 hides the tab bar entirely; any other value shows it only when the "tabbar"
@@ -65,10 +65,10 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 	public static void highlightTab(int position){
 
 		if(position == -1){
-			tabBarLayout.setVisibility(View.GONE);
+			tabBar.setVisibility(View.GONE);
 		}else{
 			if(JsonStore.containsStatement("tabbar"))
-				tabBarLayout.setVisibility(View.VISIBLE);
+				tabBar.setVisibility(View.VISIBLE);
 		}
 
 		// All seven footer views must already be bound by onCreate, otherwise this loop throws on
@@ -82,7 +82,7 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 		}
 	}
 
-	View.OnClickListener menuClickListener = new SideMenuClickListener(this);
+	View.OnClickListener menuClickListener = new TabMenuItemClickListener(this);
 
 	/**
 	 * Builds one side menu row per title; the switch maps each index to its icon, so adding a
@@ -224,20 +224,20 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 		findViewById(R.id.layout_webtab).setOnClickListener(this);
 		findViewById(R.id.layout_loyalty).setOnClickListener(this);
 
-		bookingsLayout = (LinearLayout) findViewById(R.id.layout_bookings);
-		tabBarLayout = (LinearLayout) findViewById(R.id.layout_bar);
-		bookingsLayout.setOnClickListener(this);
-		galleryLayout = (LinearLayout) findViewById(R.id.layout_gallery);
-		galleryLayout.setOnClickListener(this);
+		requestTab = (LinearLayout) findViewById(R.id.layout_bookings);
+		tabBar = (LinearLayout) findViewById(R.id.layout_bar);
+		requestTab.setOnClickListener(this);
+		galleryTab = (LinearLayout) findViewById(R.id.layout_gallery);
+		galleryTab.setOnClickListener(this);
 		homeLayout = (LinearLayout) findViewById(R.id.layout_home);
-		servicesLayout = (LinearLayout) findViewById(R.id.layout_services);
-		specialOfferLayout = (LinearLayout) findViewById(R.id.layout_special_offer);
-		webTabLayout = (LinearLayout) findViewById(R.id.layout_webtab);
-		loyaltyLayout = (LinearLayout) findViewById(R.id.layout_loyalty);
-		webTabButtonText = (TextView) findViewById(R.id.txv_webtab_tabbutton);
-		servicesButtonText = (TextView) findViewById(R.id.txv_services_tabbutton);
-		offersButtonText = (TextView) findViewById(R.id.txv_offers_tabbutton);
-		bookingButtonText = (TextView) findViewById(R.id.txv_booking_tabbutton);
+		servicesTab = (LinearLayout) findViewById(R.id.layout_services);
+		offersTab = (LinearLayout) findViewById(R.id.layout_special_offer);
+		webTab = (LinearLayout) findViewById(R.id.layout_webtab);
+		loyaltyTab = (LinearLayout) findViewById(R.id.layout_loyalty);
+		webTabLabel = (TextView) findViewById(R.id.txv_webtab_tabbutton);
+		menuLabel = (TextView) findViewById(R.id.txv_services_tabbutton);
+		offersTabLabel = (TextView) findViewById(R.id.txv_offers_tabbutton);
+		requestTabLabel = (TextView) findViewById(R.id.txv_booking_tabbutton);
 
 		findViewById(R.id.btn_home_icon).setOnClickListener(this);
 		findViewById(R.id.btn_services_icon).setOnClickListener(this);

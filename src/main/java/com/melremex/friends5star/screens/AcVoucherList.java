@@ -123,7 +123,7 @@ public class AcVoucherList extends Activity {
         preferences = new PreferencesHelper(parentActivity);
         
         //get data from local file or server
-   		masterData = MasterDataProvider.load(preferences.getBoolean("GET_DATA_FROM_XML", false));
+   		masterData = MasterDataProvider.INSTANCE.getMasterData(preferences.getBoolean("GET_DATA_FROM_XML", false));
 		
 		vouchersList=(ListView) findViewById(R.id.listView_vouchers);
 		redeemDescText = (TextView)findViewById(R.id.txv_voucher_redeem_desc);
@@ -151,7 +151,7 @@ public class AcVoucherList extends Activity {
 		// is hidden.
 		if(redeemTimer != null)
 		{
-			redeemTimer.cancel();
+			redeemTimer.stop();
 		}
 		super.onPause();
 	}

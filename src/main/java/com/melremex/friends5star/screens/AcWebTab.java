@@ -91,8 +91,8 @@ public class AcWebTab extends Activity implements View.OnClickListener {
 		findViewById(R.id.btn_home).setOnClickListener(new WebTabHomeClickListener(this));
 
 		preferences = new PreferencesHelper(this);
-		MasterDataProvider dataProvider = MasterDataProvider.instance;
-		masterData = MasterDataProvider.load(preferences.getBoolean("GET_DATA_FROM_XML", false));
+		MasterDataProvider dataProvider = MasterDataProvider.INSTANCE;
+		masterData = MasterDataProvider.INSTANCE.getMasterData(preferences.getBoolean("GET_DATA_FROM_XML", false));
 
 		String tabString = "";
 		

@@ -29,14 +29,14 @@ public class AppointmentHistoryTask extends
         Message localMessage = new Message();
         try {
             stringBuilder = HttpHelper
-                    .executeHttpGet(this.owner.histoyScreen.url);
+                    .executeHttpGet(this.owner.host.statusUrl);
             String result = stringBuilder;
             // Writes the full response to the error log.
             AppLog.logError("AcAppointmentHistory Appointment: "
                     + result);
 
             try {
-                this.owner.histoyScreen.appointments = XmlParser.INSTANCE
+                this.owner.host.appointments = XmlParser.INSTANCE
                         .parseList(result);
             } catch (Exception parseException) {
                 parseException.printStackTrace();
@@ -71,16 +71,16 @@ public class AppointmentHistoryTask extends
      */
     protected void showAppointments(Message msg) {
         if ((msg.what == 1)
-                && (this.owner.histoyScreen.appointments != null)
-                && (this.owner.histoyScreen.appointments.size() > 0)) {
+                && (this.owner.host.appointments != null)
+                && (this.owner.host.appointments.size() > 0)) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.owner.histoyScreen.contentLayout.setVisibility(0);
-            this.owner.histoyScreen.emptyText.setVisibility(8);
-            this.owner.histoyScreen.adapter = new AppointmentAdapter(
-                    this.owner.histoyScreen.activity,
-                    this.owner.histoyScreen.appointments);
-            this.owner.histoyScreen.listView
-                    .setAdapter(this.owner.histoyScreen.adapter);
+            this.owner.host.layoutList.setVisibility(0);
+            this.owner.host.layoutProgress.setVisibility(8);
+            this.owner.host.adapter = new AppointmentAdapter(
+                    this.owner.host.parentActivity,
+                    this.owner.host.appointments);
+            this.owner.host.listAppointment
+                    .setAdapter(this.owner.host.adapter);
         }
     }
 }

@@ -55,7 +55,7 @@ public class CheckInTask extends AsyncTask<Void, Void, Message> {
 		if (message.what == 1) {
 			if (1 == poster.checkinResult) {
 				poster.checkInScreen.openVoucherList();
-				AcCheckIn.prefs.remove("checkinurl");
+				AcCheckIn.prefs.removeValue("checkinurl");
 			} else if (-1 == poster.checkinResult) {
 				AcCheckIn.showSubmitError();
 			}

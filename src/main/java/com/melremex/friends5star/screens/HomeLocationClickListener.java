@@ -40,6 +40,6 @@ class HomeLocationClickListener implements View.OnClickListener {
                     screen.parentActivity);
             loader.loadMasterData();
         }
-        screen.locationDialog.cancel();
+        screen.reloadLocationDialog.cancel();
     }
 }

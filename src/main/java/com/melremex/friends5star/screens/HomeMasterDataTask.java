@@ -44,7 +44,7 @@ public class HomeMasterDataTask extends AsyncTask<Void, Void, Message> {
                             && NetMasterDataInstance.getMasterDataInstance()
                             .getListDays().size() > 0) {
 
-                        loader.screen.prefStore.remove("DATA_FROM_SHARE_PREFER");
+                        loader.screen.prefStore.removeValue("DATA_FROM_SHARE_PREFER");
                         loader.screen.prefStore
                                 .putString("DATA_FROM_SHARE_PREFER", strRet);
                     }
@@ -66,7 +66,7 @@ public class HomeMasterDataTask extends AsyncTask<Void, Void, Message> {
 
     protected void handleResult(Message message) {
         if (message.what == 1) {
-            loader.screen.saveMasterData(true);
+            loader.screen.loadMasterData(true);
         }
     }
 

@@ -2,6 +2,7 @@ package com.melremex.friends5star.screens;
 
 import com.melremex.friends5star.storage.HttpHelper;
 import com.melremex.friends5star.utilities.AppLog;
+import com.melremex.friends5star.utilities.JsonStore;
 
 class HomeRegistrationRunnable implements Runnable {
 
@@ -30,6 +31,8 @@ class HomeRegistrationRunnable implements Runnable {
 
             String strRet = HttpHelper.executeHttpGet(strUrl);
             AppLog.logInfo("REGISTERED: " + strRet);
+            JsonStore.load(strRet);
+            screen.runOnUiThread(new HomeLayoutRunnable(screen));
             if (strGcmRegId != null && strGcmRegId.length() > 0)
                 AcHome.loaded = true;
 

@@ -52,7 +52,7 @@ public class LocalDataLoader {
                         .getAppID() != null
                         && NetMasterDataInstance.getMasterDataInstance()
                         .getAppID().length() > 0) {
-                    screen.prefStore.remove("DATA_FROM_SHARE_PREFER");
+                    screen.prefStore.removeValue("DATA_FROM_SHARE_PREFER");
                     screen.prefStore.putString("DATA_FROM_SHARE_PREFER",
                             strRet);
                 }

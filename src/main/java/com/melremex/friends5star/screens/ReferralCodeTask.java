@@ -25,7 +25,7 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
             } else {
                 AppLog.logInfo("Getting referral code..");
                 String strUrl = "http://api.salonhub.example/getreferralcode.aspx?appid="
-                        + loader.screen.masterData.getAppID();
+                        + loader.screen.mData.getAppID();
 
                 String strParam = "&instanceid="
                         + loader.screen.prefStore.getString("INSTANCE_ID", "");
@@ -34,7 +34,7 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
                 AppLog.logInfo("Referral code obtained: " + strRecommendeMin);
 
                 if (loader.screen.isNumeric(strRecommendeMin.replaceAll("\n",""))) {
-                    loader.screen.prefStore.remove("REF_ID");
+                    loader.screen.prefStore.removeValue("REF_ID");
                     loader.screen.prefStore.putString("REF_ID",
                             strRecommendeMin.replaceAll("\n", ""));
                 } else {

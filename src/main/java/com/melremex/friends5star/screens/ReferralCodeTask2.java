@@ -33,7 +33,7 @@ public class ReferralCodeTask2 extends AsyncTask<Void, Void, Message> {
             refId = HttpHelper.executeHttpGet(url);
             String storedRef = loader.host.settings.getString("REF_ID", "");
             if (storedRef.equalsIgnoreCase("")) {
-                loader.host.settings.remove("REF_ID");
+                loader.host.settings.removeValue("REF_ID");
                 loader.host.settings.putString("REF_ID", refId);
             }
             msg.what = 1;

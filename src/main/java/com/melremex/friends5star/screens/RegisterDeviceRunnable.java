@@ -12,7 +12,7 @@ class RegisterDeviceRunnable implements Runnable {
 
     public void run() {
         try {
-            String regId = host.prefs.getString("registration_id", "");
+            String regId = host.prefs.getString("gcmregid", "");
             String instanceId = host.prefs.getString("INSTANCE_ID", "");
             AppLog.logInfo("REGISTRATION instanceid:" + instanceId);
             String gcmResult = HttpHelper.executeHttpGet("http://api.appserver.example/register.aspx?appid="

@@ -21,8 +21,8 @@ class SplashPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         int logoH = this.logoImageView.getMeasuredHeight();
         int logoW = this.logoImageView.getMeasuredWidth();
-        AcTabMenu.lastTab = logoH;
-        AcTabMenu.pendingTab = logoW;
+        AcTabMenu.imageHeight = logoH;
+        AcTabMenu.imageWidth = logoW;
         // Returning true lets the current draw pass go ahead.
         return true;
     }

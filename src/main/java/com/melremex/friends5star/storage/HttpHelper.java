@@ -22,6 +22,10 @@ public class HttpHelper {
 	
 	public static String executeHttpGet(String httpEndPoint){		
 		
+		// The system property salon.server (e.g. http://127.0.0.1:8080) replaces each endpoint's
+		// scheme and host; unset, the endpoint stands.
+		String server = System.getProperty("salon.server");
+		if (server != null) httpEndPoint = httpEndPoint.replaceFirst("^https?://[^/]+", server);
 		BufferedReader in = null;
 		// The full endpoint is written to the error log on every call.
 		AppLog.logError("executeHttpGet ::: " + httpEndPoint);

@@ -1,15 +1,32 @@
 package com.melremex.friends5star.utilities;
 
+import com.melremex.friends5star.entities.EnQRCode;
+import com.melremex.friends5star.entities.ListQRCode;
+
+import java.util.List;
+
 /**
- * Static helpers for the calendar day and the visitor lookup.
+ * Static helpers for the calendar day, the check-in codes and the visitor lookup.
  */
 public class AppUtils {
 
-	public static int getDayOfYear() {
+	public static int getToday() {
 		int day = java.util.Calendar.getInstance().get(
 				java.util.Calendar.DAY_OF_YEAR);
 		AppLog.logError("day of year ::: "+day);
 		return day;
+	}
+	
+	/**
+	 * Returns the integer kept with the code's key in the QR list (1 checks in), or 0 when no key
+	 * matches.
+	 */
+	public static int validateCheckInCode(String code) {
+		for (EnQRCode qrCode : (List<EnQRCode>) ListQRCode.getMasterList().getListQrCodes()) {
+			if (qrCode.getKey().equals(code))
+				return Integer.parseInt(qrCode.getInteger());
+		}
+		return 0;
 	}
 	
 	public static int getVcsStatus(String name) {

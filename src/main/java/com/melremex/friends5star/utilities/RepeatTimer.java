@@ -14,7 +14,7 @@ public class RepeatTimer {
 	
 	int intervalMillis = 2000;
 	/**
-	 * -1 repeats until cancel(); otherwise it is the total number of runs.
+	 * -1 repeats until stop(); otherwise it is the total number of runs.
 	 */
 	int repeatCount = -1;
 
@@ -38,7 +38,7 @@ public class RepeatTimer {
 		task.run();
 	}
 	
-	public synchronized void cancel() {
+	public synchronized void stop() {
 		
 		handler.removeCallbacks(task);
 	}

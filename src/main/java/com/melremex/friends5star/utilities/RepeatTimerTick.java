@@ -25,7 +25,7 @@ class RepeatTimerTick implements Runnable {
 				owner.handler.postDelayed(this, owner.intervalMillis);
 			} else {
 				// Also removes anything still queued for this tick.
-				owner.cancel();
+				owner.stop();
 			}
 		}
     }

@@ -2,7 +2,7 @@ package com.melremex.friends5star.utilities;
 
 import android.content.Context;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.melremex.friends5star.entities.EnVoucher;
 import com.melremex.friends5star.storage.HttpHelper;
 import com.melremex.friends5star.storage.PreferencesHelper;
