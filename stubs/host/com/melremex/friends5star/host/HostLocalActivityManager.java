@@ -66,6 +66,11 @@ public class HostLocalActivityManager {
 	}
 
 	@Implementation
+	protected Activity getCurrentActivity() {
+		return getActivity(currentId);
+	}
+
+	@Implementation
 	protected Window destroyActivity(String id, boolean finish) {
 		ActivityController<? extends Activity> controller = children.remove(id);
 		if (controller == null) {
