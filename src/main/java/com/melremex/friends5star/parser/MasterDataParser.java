@@ -273,6 +273,8 @@ public class MasterDataParser extends TextCollectingHandler {
 				info.setWebsite(textBuffer.toString().trim());
 			if (localName.equalsIgnoreCase("telephone"))
 				info.setTelephone(textBuffer.toString().trim());
+			if (localName.equalsIgnoreCase("telephone2"))
+				info.setTelephone2(textBuffer.toString().trim());
 			// Inside info this is a text field. Inside referrals it closes the facebook block
 			// started at its start tag. The two flags are checked separately.
 			if (localName.equalsIgnoreCase("facebook")) {

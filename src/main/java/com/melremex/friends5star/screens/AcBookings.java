@@ -192,7 +192,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void updateTotal() {
+	void updateTotal() {
 		DecimalFormat df = new DecimalFormat("#.##");
 		List order = masterData.getListOrder();
 		int size = order.size();
@@ -417,6 +417,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 
 
 		layoutHaveOrder = (LinearLayout) findViewById(R.id.layout_have_order);
+		totalText = (TextView) findViewById(R.id.txv_total);
 
 		textNoOrder = (TextView) findViewById(R.id.layout_none_order);
 

@@ -392,6 +392,12 @@ public class AcHome extends Activity implements View.OnClickListener {
 			recommendLayout.setVisibility(View.GONE);
 			infoLayout.setVisibility(View.GONE);
 			scannerLayout.setVisibility(View.GONE);
+		} else {
+			// Shown again, since a pass before the config arrived hid them.
+			if (mData.getObjInfo().getTelephone().length() > 0)
+				callLayout.setVisibility(View.VISIBLE);
+			recommendLayout.setVisibility(View.VISIBLE);
+			infoLayout.setVisibility(View.VISIBLE);
 		}
 
 		if (JsonStore.containsStatement("tabbar")) {

@@ -46,6 +46,7 @@ class BookingsRemoveOrderListener
 		// When the list is now empty, the empty-state views are shown instead.
 		if (this.bookings.masterData.getListOrder().size() > 0) {
 			this.bookings.orderAdapter.notifyDataSetChanged();
+			this.bookings.updateTotal();
 			AcBookings.enableRequestButton();
 		} else {
 			this.bookings.layoutHaveOrder.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class ReferralCodeTask2 extends AsyncTask<Void, Void, Message> {
                 loader.host.settings.putString("ref_entered", "1");
                 url = url + "&refferedby=" + Uri.encode(loader.host.shareUrl);
             }
-            refId = HttpHelper.executeHttpGet(url);
+            refId = HttpHelper.executeHttpGet(url).replace("\n", "");
             String storedRef = loader.host.settings.getString("REF_ID", "");
             if (storedRef.equalsIgnoreCase("")) {
                 loader.host.settings.removeValue("REF_ID");
