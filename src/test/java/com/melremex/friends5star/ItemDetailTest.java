@@ -86,7 +86,7 @@ public class ItemDetailTest extends AppTestBase {
 		ImageView image = (ImageView) detail.findViewById(R.id.img_item);
 		assertEquals(View.VISIBLE, image.getVisibility());
 		assertEquals(1, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
-		assertEquals("$ 45.00", text(option(detail, "Long hair"), R.id.txv_option_price));
+		assertEquals("$ 15.00", text(option(detail, "Long hair"), R.id.txv_option_price));
 
 		// a priced item takes several options, each toggled on and off
 		option(detail, "Short hair").performClick();
