@@ -20,6 +20,9 @@ public class LaunchTest extends AppTestBase {
 	public void splashOpensTheTabMenuWithTheHomeTabAndKeepsThePayload() throws Exception {
 		Intent launch = new Intent(RuntimeEnvironment.getApplication(), AcSpashScreen.class).putExtra("payload", "Offer today");
 		AcSpashScreen splash = Robolectric.buildActivity(AcSpashScreen.class, launch).setup().get();
+		splash.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+		assertTrue(AcTabMenu.imageWidth > 0);
+		assertEquals(splash.findViewById(R.id.imagev).getMeasuredHeight(), AcTabMenu.imageHeight);
 		Thread.sleep(3300);
 		Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
 		assertEquals(AcTabMenu.class.getName(), next.getComponent().getClassName());
