@@ -20,16 +20,11 @@ import com.melremex.friends5star.entities.EnExtraInfo;
 import com.melremex.friends5star.entities.EnInfo;
 import com.melremex.friends5star.entities.EnMultiLocation;
 import com.melremex.friends5star.entities.MasterDataInstance;
-import com.melremex.friends5star.entities.NetMasterDataInstance;
 import com.melremex.friends5star.parser.MasterDataProvider;
-import com.melremex.friends5star.parser.XmlParser;
 import com.melremex.friends5star.storage.PreferencesHelper;
 import com.melremex.friends5star.utilities.JsonStore;
 import com.melremex.friends5star.utilities.NetworkUtils;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,33 +58,8 @@ public class AcInfo extends Activity implements View.OnClickListener {
 		return "";
 	}
 
-	/**
-	 * Parses the location's bundled data (res/raw/_appid) and keeps it as the saved XML.
-	 */
 	final void loadRawData(String appId) {
-		try {
-			InputStream inputStream = context.getResources().openRawResource(
-					AcHome.getRawResourceId("_" + appId.replace("-", ""), context));
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					inputStream));
-			StringBuilder buf = new StringBuilder();
-			String line = null;
-			while ((line = in.readLine()) != null) {
-				buf.append(line);
-			}
-			String strRet = buf.toString();
-
-			if (strRet.length() > 0) {
-				XmlParser.INSTANCE.parseQuiet(strRet);
-				if (NetMasterDataInstance.getMasterDataInstance() != null
-						&& NetMasterDataInstance.getMasterDataInstance().getAppID() != null
-						&& NetMasterDataInstance.getMasterDataInstance().getAppID().length() > 0) {
-					prefs.putString("DATA_FROM_SHARE_PREFER", strRet);
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		LocalDataLoader.loadBundledMasterData(context, appId, prefs);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melremex.friends5star.entities.NetMasterDataInstance;
 import com.melremex.friends5star.parser.XmlParser;
+import com.melremex.friends5star.storage.PreferencesHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -29,10 +30,17 @@ public class LocalDataLoader {
     }
 
     public void loadBundledMasterData() {
+        loadBundledMasterData(context, screen.selectedLocation, screen.prefStore);
+    }
+
+    /**
+     * Parses the location's bundled data (res/raw/_appid) and keeps it as the saved XML.
+     */
+    static void loadBundledMasterData(Context context, String location, PreferencesHelper prefStore) {
         InputStream inputStream;
         try {
             int resourceId = AcHome.getRawResourceId("_"
-                    + screen.selectedLocation.replace("-", ""), context);
+                    + location.replace("-", ""), context);
             inputStream = context.getResources().openRawResource(
                     resourceId);
 
@@ -52,8 +60,8 @@ public class LocalDataLoader {
                         .getAppID() != null
                         && NetMasterDataInstance.getMasterDataInstance()
                         .getAppID().length() > 0) {
-                    screen.prefStore.removeValue("DATA_FROM_SHARE_PREFER");
-                    screen.prefStore.putString("DATA_FROM_SHARE_PREFER",
+                    prefStore.removeValue("DATA_FROM_SHARE_PREFER");
+                    prefStore.putString("DATA_FROM_SHARE_PREFER",
                             strRet);
                 }
             }
