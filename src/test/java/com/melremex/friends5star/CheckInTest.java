@@ -93,7 +93,7 @@ public class CheckInTest extends AppTestBase {
 		typeCode(screen, "F5S-CHECKIN-3");
 		typeCode(screen, "F5S-CHECKIN-1");
 		typeCode(screen, "F5S-CHECKIN-2");
-		assertEquals("Thank you! We are validating your reward..", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("Thank you! We are validating your reward.."));
 		assertEquals(0, ticks(screen, true));
 		settle();
 		assertEquals(1, requests("/checkin.aspx?appid=1001&instanceid=" + prefs().getString("INSTANCE_ID", "") + "&checkincount=5").size());
