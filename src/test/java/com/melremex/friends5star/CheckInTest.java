@@ -80,10 +80,13 @@ public class CheckInTest extends AppTestBase {
 		settle();
 		assertEquals(1, requests("/register.aspx?action=checkin&appid=1001&instanceid=" + prefs().getString("INSTANCE_ID", "")).size());
 
+		// the scanner is the app's own activity, started from the tab group
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		screen.findViewById(R.id.btn_scan).performClick();
 		ShadowActivity group = Shadows.shadowOf(screen.getParent());
 		ShadowActivity.IntentForResult scan = group.getNextStartedActivityForResult();
-		assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
+		assertEquals("com.journeyapps.barcodescanner.CaptureActivity",
+				screen.getPackageManager().resolveActivity(scan.intent, 0).activityInfo.name);
 		assertEquals(2, scan.requestCode);
 		group.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "F5S-CHECKIN-2"));
 		assertEquals("Check In: You just checked in!", dialogText());

@@ -36,13 +36,21 @@ public class VoucherListTest extends AppTestBase {
 		String instance = CheckInTest.prefs().getString("INSTANCE_ID", "");
 		CheckInTest.prefs().edit().putString("vouchers", "[{\"title\":\"Birthday treat\",\"voucher_code\":\"K7\",\"redeemed\":\"0\"},"
 				+ "{\"title\":\"Used one\",\"voucher_code\":\"K1\",\"redeemed\":\"1\"}]").commit();
-		InputStream issued = new URL(server.url() + "/checkin.aspx?appid=1001&instanceid=" + instance + "&checkincount=5").openStream();
-		issued.close();
-
 		AcVoucherList screen = (AcVoucherList) showTab(7);
-		assertEquals("You have a new reward!", ShadowToast.getTextOfLatestToast());
+		assertEquals("No new rewards.", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, screen.findViewById(R.id.btn_back).getVisibility());
 		ListView list = (ListView) screen.findViewById(R.id.listView_vouchers);
+		layOut(list);
+		assertEquals(1, list.getChildCount());
+
+		// a card filled in the loyalty tab: its own voucher list fetches the reward first
+		InputStream issued = new URL(server.url() + "/checkin.aspx?appid=1001&instanceid=" + instance + "&checkincount=5").openStream();
+		issued.close();
+		showTab(6).findViewById(R.id.btn_get_vouchers).performClick();
+		settle();
+		assertEquals("You have a new reward!", ShadowToast.getTextOfLatestToast());
+
+		assertEquals(screen, showTab(7));
 		layOut(list);
 		assertEquals(2, list.getChildCount());
 		assertEquals("Birthday treat", text(list.getChildAt(0), R.id.txv_voucher_desc));

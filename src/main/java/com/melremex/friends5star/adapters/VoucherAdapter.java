@@ -18,10 +18,7 @@ import com.melremex.friends5star.screens.AcVoucherList;
  */
 public class VoucherAdapter extends BaseAdapter {
 	private Activity activity;
-	/**
-	 * Static and shared; each constructor overwrites it.
-	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 
 	public VoucherAdapter(Activity activity){
 		this.activity = activity;

@@ -42,12 +42,13 @@ public class RewardCheckTask extends
     }
 
     /**
-     * 1 means new rewards, so the list is redrawn; 2 means nothing new; any other value is treated
-     * as an error.
+     * The list is redrawn for every result, since another voucher screen may have filled the
+     * shared manager; 1 means new rewards, 2 means nothing new; any other value is treated as an
+     * error.
      */
     protected void showRewardResult(Message message) {
+        this.owner.list.voucherAdapter.notifyDataSetChanged();
         if (message.what == 1) {
-            this.owner.list.voucherAdapter.notifyDataSetChanged();
             Toast.makeText(this.owner.list.getApplicationContext(),
                     "You have a new reward!", Toast.LENGTH_LONG).show();
         } else if (message.what == 2) {

@@ -18,7 +18,7 @@ class VoucherCountdownTask
 	@Override
 	public void run() {
 		if (AcVoucherList.countdownSeconds <= 1) {
-			AcVoucherList.instance.showVoucherList();
+			list.showVoucherList();
 			AcVoucherList.redeemTimer.stop();
 		} else {
 			// The value 5 becomes 4, and "Seconds Remaining: 4" is shown.
