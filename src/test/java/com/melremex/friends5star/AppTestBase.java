@@ -2,11 +2,15 @@ package com.melremex.friends5star;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.content.Context;
 import android.os.Looper;
 
 import com.melremex.friends5star.screens.AcTabMenu;
 import com.melremex.friends5star.server.SalonServer;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -43,6 +48,14 @@ public abstract class AppTestBase {
 			Thread.sleep(100);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** A later run at a location: its data kept as the app keeps the server's. */
+	protected static void keepSalonData(String appId) throws IOException {
+		RuntimeEnvironment.getApplication().getSharedPreferences("DOXIMITY_DOXIMITY_CONFIG", Context.MODE_PRIVATE).edit()
+				.putBoolean("GET_DATA_FROM_XML", true).putString("CHOOSED_LOCATION", appId)
+				.putString("DATA_FROM_SHARE_PREFER", new String(Files.readAllBytes(Paths.get("src/main/res/raw/_" + appId + ".xml")), "UTF-8"))
+				.commit();
 	}
 
 	/** Starts the tab screen as the splash does, and waits for its first requests. */

@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.melremex.friends5star.screens.AcHome;
 import com.melremex.friends5star.screens.AcInfo;
 import com.melremex.friends5star.screens.AcMapView;
+import com.melremex.friends5star.screens.AcTabMenu;
 import com.melremex.friends5star.storage.PreferencesHelper;
+import com.melremex.friends5star.utilities.JsonStore;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -54,6 +56,8 @@ public class InfoTest extends AppTestBase {
 
 		assertEquals("https://mainstreet.friends5star-salon.example", started(info, "https://mainstreet.friends5star-salon.example", Intent.ACTION_VIEW));
 		assertEquals("https://facebook.example/friends5starsalon", started(info, "https://facebook.example/friends5starsalon", Intent.ACTION_VIEW));
+		assertEquals("https://twitter.example/friends5starsalon", started(info, "https://twitter.example/friends5starsalon", Intent.ACTION_VIEW));
+		assertEquals("mailto:hello@friends5star-salon.example", started(info, "hello@friends5star-salon.example", Intent.ACTION_SENDTO));
 		assertEquals("tel:01632960001", started(info, "01632960001", Intent.ACTION_CALL));
 		assertEquals("tel:07700900001", started(info, "07700900001", Intent.ACTION_CALL));
 
@@ -67,16 +71,7 @@ public class InfoTest extends AppTestBase {
 		assertSame(info, currentScreen());
 
 		// another location chosen here is registered, closes the info and is taken by home
-		info.findViewById(R.id.btn_location).performClick();
-		Dialog chooser = ShadowDialog.getLatestDialog();
-		ListView locations = (ListView) chooser.findViewById(R.id.listview_location);
-		for (int i = 0; i < locations.getAdapter().getCount(); i++) {
-			View location = locations.getAdapter().getView(i, null, locations);
-			if (((TextView) location.findViewById(R.id.txv_location)).getText().toString().equals("Riverside")) {
-				location.performClick();
-			}
-		}
-		settle();
+		Dialog chooser = choose(info, "Riverside");
 		assertFalse(chooser.isShowing());
 		assertTrue(currentScreen() instanceof AcHome);
 		PreferencesHelper prefs = new PreferencesHelper(currentScreen());
@@ -90,6 +85,24 @@ public class InfoTest extends AppTestBase {
 		assertEquals("12 Main Street, London", rows(infoTab).get(0));
 		infoTab.findViewById(R.id.btn_refresh).performClick();
 		assertEquals(Arrays.asList("3 River Walk, Richmond", "01632960002"), rows(infoTab).subList(0, 2));
+	}
+
+	@Test
+	public void aLocationChosenOnTheInfoTabIsTakenByHomeAndTheTabScreenStays() throws Exception {
+		// a later run at the second location, whose config lists the info tab in the side menu
+		keepSalonData("1002");
+		AcTabMenu menu = startTabs();
+		AcInfo info = (AcInfo) showTab(8);
+		assertEquals(View.GONE, info.findViewById(R.id.btn_back).getVisibility());
+		choose(info, "Main Street");
+		assertFalse(menu.isFinishing());
+		assertEquals(0, AcTabMenu.tabHost.getCurrentTab());
+		assertTrue(currentScreen() instanceof AcHome);
+		PreferencesHelper prefs = new PreferencesHelper(menu);
+		assertEquals("1001", prefs.getString("APP_ID", ""));
+		assertEquals("1001", prefs.getString("CHOOSED_LOCATION", ""));
+		assertFalse(requests("/appxml.aspx?appid=1001").isEmpty());
+		assertTrue(JsonStore.containsStatement("home_buttons"));
 	}
 
 	@Test
@@ -113,6 +126,21 @@ public class InfoTest extends AppTestBase {
 		assertFalse(rows.contains("07700900001") || rows.contains("Opening Hours"));
 		assertEquals(View.GONE, info.findViewById(R.id.btn_location).getVisibility());
 		assertEquals("http://mainstreet.friends5star-salon.example", started(info, "mainstreet.friends5star-salon.example", Intent.ACTION_VIEW));
+	}
+
+	/** Picks the named location in the info screen's chooser and waits for what it starts. */
+	private Dialog choose(AcInfo info, String name) throws InterruptedException {
+		info.findViewById(R.id.btn_location).performClick();
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		ListView locations = (ListView) chooser.findViewById(R.id.listview_location);
+		for (int i = 0; i < locations.getAdapter().getCount(); i++) {
+			View location = locations.getAdapter().getView(i, null, locations);
+			if (((TextView) location.findViewById(R.id.txv_location)).getText().toString().equals(name)) {
+				location.performClick();
+			}
+		}
+		settle();
+		return chooser;
 	}
 
 	/** What each row shows, in order: a general row's text, a heading, "day times" or "title: description". */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -21,15 +20,12 @@ import com.melremex.friends5star.screens.AcTabMenu;
 import com.melremex.friends5star.screens.AcWebTab;
 import com.melremex.friends5star.utilities.JsonStore;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 public class TabMenuTest extends AppTestBase {
@@ -103,10 +99,7 @@ public class TabMenuTest extends AppTestBase {
 	@Test
 	public void rowsFollowTheStatementsOfTheChosenSalonsConfig() throws Exception {
 		// A later run at the second location: its data kept, its config has mnu_ rows and no home_buttons.
-		RuntimeEnvironment.getApplication().getSharedPreferences("DOXIMITY_DOXIMITY_CONFIG", Context.MODE_PRIVATE).edit()
-				.putBoolean("GET_DATA_FROM_XML", true).putString("CHOOSED_LOCATION", "1002")
-				.putString("DATA_FROM_SHARE_PREFER", new String(Files.readAllBytes(Paths.get("src/main/res/raw/_1002.xml")), "UTF-8"))
-				.commit();
+		keepSalonData("1002");
 		startTabs();
 		assertTrue(requests("/register.aspx?appid=1002").size() > 0);
 		currentScreen().findViewById(R.id.btn_burger).performClick();

@@ -65,6 +65,14 @@ public class WebPagesTest extends AppTestBase {
 		}
 	}
 
+	@Test
+	public void theGalleryCarriesTheKeptSalonsAppIdOnALaterStart() throws Exception {
+		keepSalonData("1002");
+		String instanceId = new PreferencesHelper(startTabs()).getString("INSTANCE_ID", "");
+		assertEquals("https://api.photos-service.example/gallery.aspx?instanceid=" + instanceId + "&appid=1002",
+				Shadows.shadowOf(webView(open(4))).getLastLoadedUrl());
+	}
+
 	/** Switches tabs; these screens fetch nothing from the server, so idling the main thread is enough. */
 	private Activity open(int tab) {
 		AcTabMenu.tabHost.setCurrentTab(tab);

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melremex.friends5star.R;
+import com.melremex.friends5star.parser.MasterDataProvider;
 import com.melremex.friends5star.storage.PreferencesHelper;
-import com.melremex.friends5star.entities.MasterDataInstance;
 import com.melremex.friends5star.utilities.AppLog;
 import com.melremex.friends5star.utilities.JsonStore;
 import com.melremex.friends5star.utilities.NetworkUtils;
@@ -84,7 +84,8 @@ public class AcGallery extends Activity
 		// parameter.
 		galleryUrl = "https://api.photos-service.example/gallery.aspx?instanceid=" + instanceId
 				+ "&appid="
-				+ MasterDataInstance.getMasterDataInstance().getAppID();
+				+ MasterDataProvider.getMasterData(
+						preferencesHelper.getBoolean("GET_DATA_FROM_XML", false)).getAppID();
 
 		webView = (WebView) findViewById(R.id.webview_gallery);
 

@@ -133,6 +133,8 @@ public class AcInfo extends Activity implements View.OnClickListener {
 		adapter.setTelephone2Listener(new InfoCallClickListener(this));
 		adapter.setWebsiteListener(new OpenWebsiteListener(this));
 		adapter.setFacebookListener(new OpenFacebookListener(this));
+		adapter.setTwitterListener(new OpenTwitterListener(this));
+		adapter.setEmailListener(new OpenEmailListener(this));
 		adapter.setGooglePlusListener(new OpenGooglePlusListener(this));
 		infoList.setAdapter(adapter);
 	}

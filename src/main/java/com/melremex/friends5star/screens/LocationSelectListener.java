@@ -22,6 +22,12 @@ class LocationSelectListener implements View.OnClickListener {
         host.loadRawData(appId);
         AcInfo.lastCacheKey = appId;
         host.applyLocation();
-        host.finish();
+        // As the info tab's first screen, finishing would close the tab screen, so home is shown.
+        if (host.getParent() instanceof InfoTabGroupActivity) {
+            AcTabMenu.tabHost.setCurrentTab(0);
+            AcTabMenu.highlightTab(0);
+        } else {
+            host.finish();
+        }
     }
 }
