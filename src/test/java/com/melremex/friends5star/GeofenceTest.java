@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationClient;
-import com.melremex.friends5star.screens.AcTabMenu;
-import com.melremex.friends5star.storage.PreferencesHelper;
 import com.melremex.friends5star.utilities.GeofenceIntentService;
 import com.melremex.friends5star.utilities.GeofenceManager;
 
@@ -26,13 +25,11 @@ public class GeofenceTest extends AppTestBase {
 
 	@Test
 	public void theConfigRegionsAreRegisteredFromHomeAndAnEnterIsReported() throws Exception {
-		// the first start fetches the config with its geofencing_regions
-		AcTabMenu first = startTabs();
-		PreferencesHelper prefs = new PreferencesHelper(first);
-		prefs.putInt("activefences_size", 1);
-		prefs.putString("fence_0", "closedbranch");
-		// the tab screen again in the same process, as when the app is opened from a push message
+		// a new process, with a region kept from an earlier config; one start fetches the config
+		ReflectionHelpers.setStaticField(GeofenceManager.class, "instance", null);
+		CheckInTest.prefs().edit().putInt("activefences_size", 1).putString("fence_0", "closedbranch").commit();
 		startTabs();
+		SharedPreferences prefs = CheckInTest.prefs();
 		assertEquals(2, prefs.getInt("activefences_size", 0));
 		assertEquals("mainstreet", prefs.getString("fence_0", ""));
 		assertEquals("riverside", prefs.getString("fence_1", ""));

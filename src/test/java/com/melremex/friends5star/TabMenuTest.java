@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melremex.friends5star.screens.AcHome;
@@ -27,6 +28,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TabMenuTest extends AppTestBase {
 
@@ -39,14 +41,15 @@ public class TabMenuTest extends AppTestBase {
 		return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
 	}
 
-	/** The side menu rows the list shows, with their titles. */
+	/** The side menu rows the list's adapter gives, all of them, with their titles. */
 	private static List<View> rows() {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup list = (ViewGroup) AcTabMenu.slidingMenu.getMenu().findViewById(R.id.listView_menu);
 		List<View> rows = new ArrayList<View>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (list.getChildAt(i).findViewById(R.id.row_title) != null) {
-				rows.add(list.getChildAt(i));
+		for (int i = 0; i < AcTabMenu.menuAdapter.getCount(); i++) {
+			View row = AcTabMenu.menuAdapter.getView(i, null, list);
+			if (row.findViewById(R.id.row_title) != null) {
+				rows.add(row);
 			}
 		}
 		return rows;
@@ -98,11 +101,15 @@ public class TabMenuTest extends AppTestBase {
 
 	@Test
 	public void rowsFollowTheStatementsOfTheChosenSalonsConfig() throws Exception {
-		// A later run at the second location: its data kept, its config has mnu_ rows and no home_buttons.
-		keepSalonData("1002");
+		// A first run: the default location's config arrives, then the second location is picked;
+		// its config has mnu_ rows, one web tab and no home_buttons.
 		startTabs();
-		assertTrue(requests("/register.aspx?appid=1002").size() > 0);
 		currentScreen().findViewById(R.id.btn_burger).performClick();
+		assertEquals(Arrays.asList("Home", "Vouchers", "History", "Price List", "Latest News"), titles(rows()));
+		ListView locations = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_location);
+		locations.getAdapter().getView(1, null, locations).performClick();
+		settle();
+		assertTrue(requests("/register.aspx?appid=1002").size() > 0);
 		assertEquals(Arrays.asList("Home", "Offers", "Gallery", "Web", "Vouchers", "Info", "History", "Share", "Offers Board"), titles(rows()));
 	}
 

@@ -29,12 +29,12 @@ public class GcmMessageHandler extends IntentService {
 
 		Intent notifyIntent = new Intent(this, AcSpashScreen.class);
 		notifyIntent.putExtra("payload", title);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				notifyIntent, 0);
+		int id = (int) System.currentTimeMillis();
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, id,
+				notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		n.setLatestEventInfo(getApplicationContext(), title,"View more in the app", pendingIntent);
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		int id = (int) System.currentTimeMillis();
 		notificationManager.notify(id, n);
 
 	}

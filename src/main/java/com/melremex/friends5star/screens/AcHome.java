@@ -296,6 +296,10 @@ public class AcHome extends Activity implements View.OnClickListener {
 			AcTabMenu.offersTabLabel.setText("Offers");
 
 		((SideMenuItem) AcTabMenu.menuAdapter.getItem(0)).setRowVisibility(View.VISIBLE);
+		// The rows after Home are hidden first, so they follow the config loaded now.
+		for (int i = 1; i < AcTabMenu.menuAdapter.getCount(); i++) {
+			((SideMenuItem) AcTabMenu.menuAdapter.getItem(i)).setRowVisibility(View.GONE);
+		}
 		if (JsonStore.containsStatement("mnu_svc")) {
 			((SideMenuItem) AcTabMenu.menuAdapter.getItem(1))
 					.setRowVisibility(View.VISIBLE);
@@ -645,10 +649,9 @@ public class AcHome extends Activity implements View.OnClickListener {
 			new HomeDataLoader(this, this).loadData();
 		}
 
-		// Regions are registered before the layout and config fetch on every creation of this
-		// screen.
+		// Binds the geofence registrar to this screen; the regions are registered once the
+		// config has loaded (HomeLayoutRunnable).
 		geoHelper = GeofenceManager.getInstance();
-		geoHelper.registerRegions();
 		applyHomeLayout();
 		fetchAppConfig();
 	}

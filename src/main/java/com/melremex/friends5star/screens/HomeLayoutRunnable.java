@@ -1,5 +1,7 @@
 package com.melremex.friends5star.screens;
 
+import com.melremex.friends5star.utilities.GeofenceManager;
+
 class HomeLayoutRunnable implements Runnable {
 
     final AcHome screen;
@@ -11,6 +13,7 @@ class HomeLayoutRunnable implements Runnable {
     @Override
     public void run() {
         screen.applyHomeLayout();
+        GeofenceManager.getInstance().registerRegions();
     }
 
 }

@@ -17,6 +17,7 @@ public class GeofenceManager {
 	
 	private GeofenceManager2 registrar;
 	private static GeofenceManager instance;
+	private boolean registered;
 	
 	private GeofenceManager() {
 		// The registrar is bound to whichever AcHome instance exists the first time getInstance is
@@ -38,10 +39,15 @@ public class GeofenceManager {
 		return GooglePlayServicesUtil.isGooglePlayServicesAvailable(SalonApplication.getAppContext()) == ConnectionResult.SUCCESS;
 	}	
 	
+	/**
+	 * Registers the config's regions once per process, so a second add/remove cycle never starts
+	 * while one runs.
+	 */
 	public void registerRegions() {
-		if (isPlayServicesAvailable()) {
+		if (isPlayServicesAvailable() && !registered) {
 			
 			if (JsonStore.hasKey("geofencing_regions")) {
+				registered = true;
 				String json = JsonStore.getValue("geofencing_regions");
 				Geofence g; 			
 				List geofenceList = new ArrayList();
