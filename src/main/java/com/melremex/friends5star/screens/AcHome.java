@@ -47,7 +47,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 	private FrameLayout scannerLayout, callLayout, recommendLayout,
 			infoLayout, burgerLayout, locationLayout, call2Layout;
 	Context appContext;
-	private GeofenceManager geoHelper;
+	GeofenceManager geoHelper;
 	private MultiLocationAdapter adapter;
 	private ListView remain_lw;
 	long lastBackPressTime;

@@ -1,7 +1,5 @@
 package com.melremex.friends5star.screens;
 
-import com.melremex.friends5star.utilities.GeofenceManager;
-
 class HomeLayoutRunnable implements Runnable {
 
     final AcHome screen;
@@ -13,7 +11,7 @@ class HomeLayoutRunnable implements Runnable {
     @Override
     public void run() {
         screen.applyHomeLayout();
-        GeofenceManager.getInstance().registerRegions();
+        screen.geoHelper.registerRegions();
     }
 
 }
