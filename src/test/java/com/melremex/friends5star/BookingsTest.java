@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -137,9 +138,11 @@ public class BookingsTest extends AppTestBase {
 		people.getChildAt(2).performClick();
 		people.getChildAt(2).performClick();
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.checkBox_Collect).getVisibility());
+		((CheckBox) dialog.findViewById(R.id.checkBox_Collect)).setChecked(true);
 
 		dialog.findViewById(R.id.btn_request_booking).performClick();
 		settle();
+		assertTrue(((String) ReflectionHelpers.getField(bookings, "bookingUrl")).startsWith("https://"));
 		String query = requests("/apprequest.aspx?requestdata=").get(0);
 		JSONObject sent = new JSONObject(query.substring(query.indexOf('=') + 1).replace('+', ' '));
 		assertEquals("Ann Smith", sent.getString("name"));
@@ -207,6 +210,7 @@ public class BookingsTest extends AppTestBase {
 	@Test
 	public void aRequestNeedsDateAndTimeAndAnAnswer() throws Exception {
 		AcBookings bookings = bookings(order("Gents Cut", 20f, null, null));
+		ItemDetailTest.data().setDeliveryorcollection("on");
 		Dialog dialog = requestDialog(bookings);
 		dialog.findViewById(R.id.btn_request_booking).performClick();
 		assertEquals("Please set appointment date and time.", message());
@@ -217,8 +221,17 @@ public class BookingsTest extends AppTestBase {
 		dialog.findViewById(R.id.btn_request_booking).performClick();
 		settle();
 		assertEquals(1, requests("/apprequest.aspx").size());
+		String query = requests("/apprequest.aspx?requestdata=").get(0);
+		assertEquals("off", new JSONObject(query.substring(query.indexOf('=') + 1).replace('+', ' ')).getString("collect"));
 		assertEquals("There was a problem, please check you are connected to the internet", message());
 		assertTrue(dialog.isShowing());
+
+		// a reply that is not a booking answer is no request either
+		System.setProperty("salon.server", server.url() + "/register.aspx?action=text&");
+		dialog.findViewById(R.id.btn_request_booking).performClick();
+		settle();
+		assertEquals(1, requests("/register.aspx?action=text&/apprequest.aspx").size());
+		assertEquals("There was a problem, please check you are connected to the internet", message());
 		assertEquals(0, new PreferencesHelper(bookings).getInt("BOOKING_NUMBER", 0));
 		assertFalse(AcBookings.requestButton.getText().toString().equals("Placed"));
 	}

@@ -164,5 +164,11 @@ public class CheckInTest extends AppTestBase {
 		settle();
 		assertEquals(1, requests("/checkin.aspx?appid=1001&instanceid=" + instance + "&checkincount=4").size());
 		assertEquals("An error occurred: Your check-ins were sent, but could not be validated. Please contact us.", dialogText());
+
+		// the next full card is validated with its own count, not the kept one
+		prefs().edit().putInt("QR_CHECKIN_COUNT", 9).commit();
+		typeCode(screen, "F5S-CHECKIN-1");
+		settle();
+		assertEquals(1, requests("/checkin.aspx?appid=1001&instanceid=" + instance + "&checkincount=10").size());
 	}
 }

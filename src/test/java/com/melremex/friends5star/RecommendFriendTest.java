@@ -90,4 +90,19 @@ public class RecommendFriendTest extends AppTestBase {
 		currentScreen().findViewById(R.id.btn_recomend).performClick();
 		assertEquals(question, ShadowAlertDialog.getLatestAlertDialog());
 	}
+
+	@Test
+	public void aReplyThatIsNoCodeIsNotKeptAndTheScreenOpensWithoutARecommendValue() throws Exception {
+		startTabs();
+		CheckInTest.prefs().edit().remove("REF_ID").commit();
+		ItemDetailTest.data().setRecommend(null);
+		// a server that answers text where a code is due
+		System.setProperty("salon.server", server.url() + "/register.aspx?action=text&");
+		AcRecommendFriend screen = (AcRecommendFriend) showTab(10);
+		CheckInTest.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+		settle();
+		assertEquals(1, requests("/register.aspx?action=text&/getreferralcode.aspx").size());
+		assertEquals("", CheckInTest.prefs().getString("REF_ID", ""));
+		assertEquals("", ((TextView) screen.findViewById(R.id.txv_unique_code)).getText().toString());
+	}
 }

@@ -3,6 +3,7 @@ package com.melremex.friends5star;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.melremex.friends5star.screens.AcItemDetail;
 import com.melremex.friends5star.screens.AcServiceDetail;
 import com.melremex.friends5star.screens.AcServices;
+import com.melremex.friends5star.screens.TabGroupActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +109,18 @@ public class ServicesTest extends AppTestBase {
 		assertEquals("Gents Cut", detail.getIntent().getStringExtra("bundle_detail"));
 		assertEquals("Hair", detail.getIntent().getStringExtra("bundle_name"));
 		assertEquals("Gents Cut", ((TextView) detail.findViewById(R.id.txv_item_name)).getText().toString());
+	}
+
+	@Test
+	public void aHeaderNameIsMatchedTrimmedAndAnUnknownOneShowsNoItems() throws Exception {
+		startTabs();
+		AcServices services = (AcServices) showTab(1);
+		TabGroupActivity group = (TabGroupActivity) services.getParent();
+		group.startTab("AcServiceDetail", new Intent(services, AcServiceDetail.class).putExtra("bundle_name", " colour "));
+		assertEquals(List.of("Highlights"), names((ListView) currentScreen().findViewById(R.id.listView_menu)));
+		group.startTab("AcServiceDetail", new Intent(services, AcServiceDetail.class).putExtra("bundle_name", "Waxing"));
+		assertEquals(0, ((ListView) currentScreen().findViewById(R.id.listView_menu)).getAdapter().getCount());
+		group.startTab("AcServiceDetail", new Intent(services, AcServiceDetail.class).putExtra("other", ""));
+		assertEquals("", ((TextView) currentScreen().findViewById(R.id.txv_header)).getText().toString());
 	}
 }

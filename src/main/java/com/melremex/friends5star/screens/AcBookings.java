@@ -234,7 +234,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 			jobj.put("numberofpeople", peopleNumberPicker.value.toString());
 		}
 
-		if (masterData.getDeliveryorcollection().equalsIgnoreCase("on")) {
+		if (masterData.getDeliveryorcollection().equalsIgnoreCase("on") && collectCheckBox.isChecked()) {
 			jobj.put("collect", "on");
 		} else {
 			jobj.put("collect", "off");
@@ -260,7 +260,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 
 		AppLog.logError("JSON Encode: "+URLEncoder.encode(jobj.toString()));
 		
-		bookingUrl = "http://api.booking.example/apprequest.aspx?requestdata="+URLEncoder.encode(jobj.toString());
+		bookingUrl = "https://api.booking.example/apprequest.aspx?requestdata="+URLEncoder.encode(jobj.toString());
 	}
 	
 	

@@ -406,6 +406,8 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 		// This snapshot of the total is kept in a static field, where the validation flow started
 		// below can read it.
 		checkInCount = prefs.getInt("QR_CHECKIN_COUNT", 0);
+		// A card kept from an earlier failed validation is sent with this newer count.
+		prefs.removeValue("checkinurl");
 
 		final CheckInStarter starter = new CheckInStarter(this, dialogContext);
 		starter.startCheckIn();

@@ -129,15 +129,15 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener
 		String referralId = settings.getString("REF_ID", "");
 		String emailMessage = "";
 		String facebookMessage = "";
-		// Every button, including back and vouchers, goes through this check. Without referral
-		// data each click only shows a toast.
-		if (masterData == null || masterData.getObjReferral() == null)
+		// Without referral data the share buttons only show a toast; back and vouchers need none.
+		if ((masterData == null || masterData.getObjReferral() == null)
+				&& v.getId() != R.id.btn_get_vouchers && v.getId() != R.id.btn_back_from_recommend)
 		{
 			Toast.makeText(context, "There was a problem!", Toast.LENGTH_SHORT)
 					.show();
 		} else
 		{
-			if (masterData != null)
+			if (masterData != null && masterData.getObjReferral() != null)
 			{
 				// Email replaces the bare "refid" but Facebook replaces "{refid}". A template must
 				// use the form its channel expects.
@@ -248,9 +248,8 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener
 		masterData = MasterDataProvider.getMasterData(settings.getBoolean(
 				"GET_DATA_FROM_XML", false));
 
-		// Throws a NullPointerException if the master data or its recommend value is null, because
-		// the later null check on masterData comes too late.
-		if (this.masterData.getRecommend().equalsIgnoreCase("off"))
+		// Without master data or a recommend value the referral section is shown, as for "on".
+		if (this.masterData != null && "off".equalsIgnoreCase(this.masterData.getRecommend()))
 		{
 			disableReferralSection();
 			findViewById(R.id.layout_share_instructions).setVisibility(

@@ -26,7 +26,7 @@ public class AcServiceDetail extends Activity {
 	private ListView menuList;
 	Activity parentActivity;
 	PreferencesHelper settings;
-	private EnMenuHeader header = null;
+	private EnMenuHeader header = new EnMenuHeader();
 	String headerName = "";
 
 	View.OnClickListener backListener = new CloseServiceListener(this);
@@ -56,16 +56,15 @@ public class AcServiceDetail extends Activity {
 		
 		// get the header name from the select menu item
 		if (bundle != null) {
-			headerName = bundle.getString("bundle_name");
+			headerName = bundle.getString("bundle_name", "");
 
 			
 			int nIDX = masterData.getListMenu().size();
 
 			for (int i = 0 ; i < nIDX ; i++){
 				EnMenuHeader test = masterData.getListMenu().get(i) ;
-				// The match trims the stored name but not the requested one, and ignores case. The
-				// first match wins.
-				if (test.getName().trim().equalsIgnoreCase(headerName)){
+				// The match trims both names and ignores case. The first match wins.
+				if (test.getName().trim().equalsIgnoreCase(headerName.trim())){
 					header = test;
 					break ;
 				}
@@ -80,8 +79,7 @@ public class AcServiceDetail extends Activity {
 		backButton.setOnClickListener(backListener);
 
 		
-		// If extras were given but no name matched, header is still null here and this line
-		// throws.
+		// If extras were given but no name matched, the empty header is shown.
 		headerView.setText(header.getName());
 		MenuItemAdapter adapter = new MenuItemAdapter(this,
 				header.getListMenuItem());

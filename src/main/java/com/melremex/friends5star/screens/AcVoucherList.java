@@ -144,6 +144,14 @@ public class AcVoucherList extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
+	}
+
 	@Override 
 	protected void onPause()
 	{

@@ -40,6 +40,7 @@ public class AppointmentHistoryTask extends
                         .parseList(result);
             } catch (Exception parseException) {
                 parseException.printStackTrace();
+                return localMessage;
             }
             localMessage.what = 1;
             return localMessage;

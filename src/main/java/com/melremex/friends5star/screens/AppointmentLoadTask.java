@@ -33,16 +33,17 @@ public class AppointmentLoadTask extends AsyncTask {
 				try {
 					if (xml != null && xml.length() > 0) {
 						// statusItems is set only on a non-empty, parsable reply. Otherwise it
-						// keeps its earlier value, which may be stale.
+						// keeps its earlier value, which is not shown when parsing threw.
 						loader.bookings.statusItems =XmlParser.INSTANCE.parseList(xml);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					return msg;
 				}
 			}
 			
-			// what is 1 whenever the GET did not throw, even if parsing failed, so showAppointment
+			// what is 1 whenever the GET did not throw and parsing did not throw, so showAppointment
 			// still needs its own check for an empty list.
 			msg.what = 1;
 		} catch (Exception e) {

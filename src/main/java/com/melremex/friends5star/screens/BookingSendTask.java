@@ -48,10 +48,11 @@ public class BookingSendTask extends AsyncTask {
 				sender.bookings.bookingItem = null;
 			}
 			}catch(Exception e){
+				sender.bookings.bookingItem = null;
 				e.printStackTrace();
 			}
-			// what is 1 even when parsing threw. In that case bookingItem may still hold an
-			// earlier value.
+			// what is 1 even when parsing threw; bookingItem is then null, which sends the result
+			// to the failure alert.
 			msg.what = 1;
 
 		} catch (Exception e) {
@@ -61,11 +62,12 @@ public class BookingSendTask extends AsyncTask {
 	}
 
 	protected void showSendResult(Message msg) {
-		// If the user cancelled the progress dialog, the result is dropped without updating the
-		// UI.
-		if (sender.progressDialog.isShowing()) {
+		// The request was sent even when the user cancelled the progress dialog, so a reply is
+		// still shown and kept.
+		if (sender.progressDialog.isShowing() || msg.what == 1) {
 			if (msg.what == 1) {
-				if (sender.bookings.bookingItem != null) {
+				// A reply that is not a booking answer parses to an item without a request id.
+				if (sender.bookings.bookingItem != null && sender.bookings.bookingItem.getRequestId() != null) {
 					sender.bookings.appointments
 							.add(sender.bookings.bookingItem
 									.getRequestId());

@@ -26,6 +26,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         try {
             InputStream input = new URL(url).openStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
         } catch (Exception e) {
             AppLog.logError("Error" + e.getMessage());
             e.printStackTrace();

@@ -51,6 +51,7 @@ public class LocalDataLoader {
             while ((line = in.readLine()) != null) {
                 buf.append(line);
             }
+            in.close();
             String strRet = buf.toString();
 
             if (strRet != null && strRet.length() > 0) {

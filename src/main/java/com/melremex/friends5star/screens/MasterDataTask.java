@@ -25,7 +25,7 @@ public class MasterDataTask extends AsyncTask<Void, Void, Message> {
     protected Message fetchMasterData(Void... args) {
         Message message = new Message();
         try {
-            String strUrl = "http://api.salonhub.example/appxml.aspx" + "?appid="
+            String strUrl = "https://api.salonhub.example/appxml.aspx" + "?appid="
                     + loader.screen.selectedLocation;
 
             String strRet = HttpHelper.executeHttpGet(strUrl);

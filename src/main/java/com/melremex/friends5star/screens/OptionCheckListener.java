@@ -29,7 +29,7 @@ class OptionCheckListener implements View.OnClickListener {
             AppLog.logInfo(txvName.getText().toString());
             host.options.get(i).getName();
             txvName.getText().toString();
-            AppLog.logInfo("" + (host.options.get(i).getName().trim() == txvName.getText().toString().trim()));
+            AppLog.logInfo("" + (host.options.get(i).getName().trim().equals(txvName.getText().toString().trim())));
 
             if (host.options.get(i).getName().equalsIgnoreCase(txvName.getText().toString())) {
                 if (host.options.get(i).isChecked()) {

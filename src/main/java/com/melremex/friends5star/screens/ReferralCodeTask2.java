@@ -32,7 +32,7 @@ public class ReferralCodeTask2 extends AsyncTask<Void, Void, Message> {
             }
             refId = HttpHelper.executeHttpGet(url).replace("\n", "");
             String storedRef = loader.host.settings.getString("REF_ID", "");
-            if (storedRef.equalsIgnoreCase("")) {
+            if (storedRef.equalsIgnoreCase("") && refId.matches("\\d+")) {
                 loader.host.settings.removeValue("REF_ID");
                 loader.host.settings.putString("REF_ID", refId);
             }

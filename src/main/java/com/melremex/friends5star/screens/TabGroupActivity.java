@@ -105,6 +105,7 @@ public class TabGroupActivity
 						number = cursor.getString(cursor
 								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 					}
+					cursor.close();
 					AppLog.logError(name + " : " + number);
 					if (AcRecommendFriend.referralCodeInput != null) {
 						AcRecommendFriend.referralCodeInput.setText(name);
