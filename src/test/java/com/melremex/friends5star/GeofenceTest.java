@@ -2,16 +2,21 @@ package com.melremex.friends5star;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationClient;
+import com.melremex.friends5star.screens.AcHome;
 import com.melremex.friends5star.utilities.GeofenceIntentService;
 import com.melremex.friends5star.utilities.GeofenceManager;
+import com.melremex.friends5star.utilities.GeofenceManager2;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,6 +51,27 @@ public class GeofenceTest extends AppTestBase {
 
 		String reported = "/register.aspx?action=geofence&appid=" + appId + "&instanceid=" + instanceId + "&device=android&fenceid=";
 		assertEquals(Arrays.asList(reported + "mainstreet", reported + "riverside"), awaitRequests("/register.aspx?action=geofence", 2));
+	}
+
+	@Test
+	public void aSecondRegistrationIsRefusedWhileTheRemoveOfTheOldFencesRuns() throws Exception {
+		startTabs();
+		CheckInTest.prefs().edit().putInt("activefences_size", 1).putString("fence_0", "closedbranch").commit();
+		GeofenceManager2 registrar = new GeofenceManager2(AcHome.getInstance());
+		registrar.addGeofences(new ArrayList<Geofence>(List.of(fence("mainstreet"))));
+		try {
+			registrar.addGeofences(new ArrayList<Geofence>(List.of(fence("riverside"))));
+			fail("a second cycle started");
+		} catch (UnsupportedOperationException refused) {
+		}
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, CheckInTest.prefs().getInt("activefences_size", 0));
+		assertEquals("mainstreet", CheckInTest.prefs().getString("fence_0", ""));
+	}
+
+	private static Geofence fence(String id) {
+		return new Geofence.Builder().setRequestId(id).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
+				.setCircularRegion(51.5, -0.1, 100f).setExpirationDuration(Geofence.NEVER_EXPIRE).build();
 	}
 
 	@Test

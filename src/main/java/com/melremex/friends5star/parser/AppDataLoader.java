@@ -51,6 +51,7 @@ public final class AppDataLoader {
 		}
 		catch (XmlPullParserException e) {}
 		catch (IOException e) { }
+		parser.close();
 	}
 	
     /**

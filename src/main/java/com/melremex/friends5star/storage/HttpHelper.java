@@ -51,6 +51,7 @@ public class HttpHelper {
 		    sb.append(line + NL);
 		  }
 		  in.close();
+		  client.getConnectionManager().shutdown();
 
 		  String page = sb.toString();
 		  

@@ -196,15 +196,15 @@ public class GeofenceManager2 implements ConnectionCallbacks, OnConnectionFailed
     	
     	loadActiveFences();
     	 	
-    	// Kept so the add can resume from onRemoveGeofencesByRequestIdsResult after the old fences
-    	// are removed.
-    	this.fencesToAdd = (ArrayList)geofences;
     	// Existing fences are removed first, so the new list replaces them instead of adding to
     	// them.
     	if (activeFenceIds.size() > 0) {
 
         	// Removes first the current fences list
         	this.startRemoveGeofences(activeFenceIds);
+        	// Kept, once the remove has started, so the add can resume from
+        	// onRemoveGeofencesByRequestIdsResult after the old fences are removed.
+        	this.fencesToAdd = (ArrayList)geofences;
     	}
     	else {
     		
@@ -215,12 +215,11 @@ public class GeofenceManager2 implements ConnectionCallbacks, OnConnectionFailed
     
     public void startAddGeofences(List geofences) {
     	
-    	this.fencesToAdd = (ArrayList)geofences;
-        // The fence list is stored before this check, so a rejected call still overwrites
-        // fencesToAdd.
+        // The fence list is stored after this check, so a rejected call leaves fencesToAdd as it is.
         if (this.inProgress) {
         	throw new UnsupportedOperationException();
         }
+    	this.fencesToAdd = (ArrayList)geofences;
     	
         // Start the process by connecting to LocationClient
         this.inProgress = true;
@@ -244,7 +243,7 @@ public class GeofenceManager2 implements ConnectionCallbacks, OnConnectionFailed
         
         // Start the process by connecting to LocationClient
         this.fencesToRemove = geofenceIds;
-        // This path does not set inProgress, so the busy check does not cover a pending remove.
+        this.inProgress = true;
         this.pendingAction = GeofenceAction.REMOVE;
         this.getClient().connect();
     }

@@ -19,6 +19,6 @@ class NumberPickerDecrementLongClickListener
         // Decrement repeats use "pressed", a separate flag from "repeating" used by increment.
         picker.pressed = true;
         picker.repeatHandler.post(new NumberPickerRepeatRunnable(picker));
-        return false;
+        return true;
     }
 }

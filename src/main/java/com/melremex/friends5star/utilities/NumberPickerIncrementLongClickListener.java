@@ -19,7 +19,7 @@ class NumberPickerIncrementLongClickListener
         // The repeat runnable checks this flag to decide whether to keep incrementing.
         picker.repeating = true;
         picker.repeatHandler.post(new NumberPickerRepeatRunnable(picker));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
     }
 }

@@ -78,7 +78,7 @@ public class VoucherManager {
 		// and -1 on any exception.
 		int result = -1;
 		try {
-			String json = HttpHelper.executeHttpGet("http://api.bookingplatform.example/getvouchers.aspx?apiversion=2&instanceid="+ config.getString("INSTANCE_ID", ""));
+			String json = HttpHelper.executeHttpGet("https://api.bookingplatform.example/getvouchers.aspx?apiversion=2&instanceid="+ config.getString("INSTANCE_ID", ""));
 			Boolean updated = false;
 			if (json != null) {						
 				EnVoucher[] vouchers = new Gson().fromJson(json, EnVoucher[].class);
