@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melremex.friends5star.entities.EnMenuItem;
+import com.melremex.friends5star.entities.EnMenuItemOption;
 import com.melremex.friends5star.entities.EnOrder;
 import com.melremex.friends5star.entities.MasterDataInstance;
 import com.melremex.friends5star.parser.MasterDataProvider;
@@ -107,6 +108,12 @@ public class ItemDetailTest extends AppTestBase {
 		assertEquals("Ladies Cut and Blow Dry", text(row, R.id.txv_total_order_name));
 		assertEquals("(Long hair)", text(row, R.id.txv_option_name));
 		assertEquals(List.of("Long hair"), ((EnOrder) data.getListOrder().get(0)).getOptionName());
+
+		// a row shown again for an option without a price shows none
+		ListView options = (ListView) detail.findViewById(R.id.listView_option);
+		View recycled = options.getAdapter().getView(1, null, options);
+		((EnMenuItemOption) options.getAdapter().getItem(0)).setPrice("");
+		assertEquals("", text(options.getAdapter().getView(0, recycled, options), R.id.txv_option_price));
 	}
 
 	@Test

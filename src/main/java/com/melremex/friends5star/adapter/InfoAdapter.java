@@ -26,10 +26,7 @@ public class InfoAdapter extends BaseAdapter {
 	
 	List items;
 	private Activity activity;
-	/**
-	 * Static, so it holds the inflater of the last adapter built.
-	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	
 	private OnClickListener addressListener; 
 	private OnClickListener telephoneListener;

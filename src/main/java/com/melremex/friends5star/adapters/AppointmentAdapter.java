@@ -25,11 +25,7 @@ public class AppointmentAdapter extends BaseAdapter {
 	
 	private Activity activity;
 	List items;
-	/**
-	 * Static, so every instance shares one inflater; each constructor overwrites it with one from
-	 * its own activity.
-	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private OnClickListener clickListener;
 	
 	public AppointmentAdapter(Activity activity, List items) {
@@ -90,14 +86,22 @@ public class AppointmentAdapter extends BaseAdapter {
 		
 		if (fillObject!=null)
 		{
-			// Both date and time must be non-null; otherwise the TextView is left as it was.
+			// Both date and time must be non-null; otherwise the TextView shows empty.
 			if (fillObject.getDate()!=null && fillObject.getTime()!=null)
 			{
 				holder.dateTimeText.setText(fillObject.getDate()+" "+fillObject.getTime());
 			}
+			else
+			{
+				holder.dateTimeText.setText("");
+			}
 			if (fillObject.getStatus()!=null)
 			{
 				holder.statusText.setText(fillObject.getStatus());
+			}
+			else
+			{
+				holder.statusText.setText("");
 			}
 			
 			// Set on every bind, so a recycled row always carries the current listener.

@@ -24,10 +24,7 @@ public class MenuHeaderAdapter extends BaseAdapter {
 	
 	private Activity activity;
 	List items;
-	/**
-	 * Static and shared; each constructor replaces it.
-	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private OnClickListener clickListener;
 	
 	public MenuHeaderAdapter(Activity activity, List items) {
@@ -91,10 +88,14 @@ public class MenuHeaderAdapter extends BaseAdapter {
 		
 		if (fillObject!=null)
 		{
-			// Blank names are skipped; shown names are trimmed.
+			// Blank names show empty; shown names are trimmed.
 			if (fillObject.getName()!=null && fillObject.getName().trim().length() > 0)
 			{
 				holder.nameText.setText(fillObject.getName().trim());
+			}
+			else
+			{
+				holder.nameText.setText("");
 			}
 			
 			holder.layout.setOnClickListener(clickListener);

@@ -25,10 +25,7 @@ public class MenuItemOptionAdapter extends BaseAdapter {
 	
 	private Activity activity;
 	List items;
-	/**
-	 * Static and shared across instances; each constructor overwrites it.
-	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private OnClickListener clickListener;
 	private String pricePrefix;
 	private boolean showChecks;
@@ -113,10 +110,18 @@ public class MenuItemOptionAdapter extends BaseAdapter {
 			{
 				holder.nameText.setText(fillObject.getName().trim());
 			}
-			// A null or blank price leaves the price TextView unchanged.
+			else
+			{
+				holder.nameText.setText("");
+			}
+			// A null or blank price shows no price.
 			if(fillObject.getPrice()!=null && fillObject.getPrice().trim().length() > 0)
 			{
 				holder.priceText.setText(pricePrefix+" "+fillObject.getPrice().trim());
+			}
+			else
+			{
+				holder.priceText.setText("");
 			}
 			// INVISIBLE rather than GONE keeps the icon's space, so rows stay aligned whether
 			// checked or not.

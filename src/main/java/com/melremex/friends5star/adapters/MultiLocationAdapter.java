@@ -24,10 +24,7 @@ public class MultiLocationAdapter extends BaseAdapter {
 	
 	private Activity activity;
 	List items;
-	/**
-	 * Static and shared by all instances; each constructor replaces it.
-	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private OnClickListener clickListener;
 	
 	public MultiLocationAdapter(Activity activity, List items) {
@@ -92,11 +89,15 @@ public class MultiLocationAdapter extends BaseAdapter {
 		
 		if (fillObject!=null)
 		{
-			// Null or blank names leave the TextView unchanged; shown names are trimmed, e.g. "
+			// Null or blank names show empty; shown names are trimmed, e.g. "
 			// Main  " shows as "Main".
 			if (fillObject.getName()!=null && fillObject.getName().trim().length() > 0)
 			{
 				holder.nameText.setText(fillObject.getName().trim());
+			}
+			else
+			{
+				holder.nameText.setText("");
 			}
 			
 			holder.layout.setOnClickListener(clickListener);

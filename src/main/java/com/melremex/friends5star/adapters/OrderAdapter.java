@@ -33,7 +33,7 @@ public class OrderAdapter extends BaseAdapter{
 	 */
 	private String currency = MasterDataInstance.getMasterDataInstance().getCurrency();
 	
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private OnClickListener clickListener;
 	
 	public OrderAdapter(Activity activity) {
