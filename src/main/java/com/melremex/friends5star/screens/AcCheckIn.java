@@ -164,9 +164,9 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 		checkInImages.add(checkInImage20);
 
 		// turn them all off
-		for (final Object checkInImages2 : checkInImages)
+		for (final Object checkInImage : checkInImages)
 		{
-			((ImageView) checkInImages2).setVisibility(RelativeLayout.GONE);
+			((ImageView) checkInImage).setVisibility(RelativeLayout.GONE);
 		}
 
 		// turn on the images needed

@@ -17,8 +17,8 @@ public class AppointmentHistoryTask extends
     final AppointmentHistoryLoader owner;
 
     public AppointmentHistoryTask(
-            AppointmentHistoryLoader paramAppointmentHistoryLoader) {
-        this.owner = paramAppointmentHistoryLoader;
+            AppointmentHistoryLoader owner) {
+        this.owner = owner;
     }
 
     /**
@@ -26,7 +26,7 @@ public class AppointmentHistoryTask extends
      */
     protected Message fetchAppointments(Void... noparam) {
         String stringBuilder = null;
-        Message localMessage = new Message();
+        Message message = new Message();
         try {
             stringBuilder = HttpHelper
                     .executeHttpGet(this.owner.host.statusUrl);
@@ -40,15 +40,15 @@ public class AppointmentHistoryTask extends
                         .parseList(result);
             } catch (Exception parseException) {
                 parseException.printStackTrace();
-                return localMessage;
+                return message;
             }
-            localMessage.what = 1;
-            return localMessage;
-        } catch (Exception localException2) {
+            message.what = 1;
+            return message;
+        } catch (Exception e) {
             // Any error or Throwable gives an empty message with what = 0.
-            return localMessage;
-        } catch (Throwable localObject) {
-            return localMessage;
+            return message;
+        } catch (Throwable t) {
+            return message;
         }
     }
 

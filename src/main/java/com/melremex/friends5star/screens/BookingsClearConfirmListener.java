@@ -12,8 +12,8 @@ class BookingsClearConfirmListener
 
 	final BookingsClearClickListener clearListener;
 
-	BookingsClearConfirmListener(BookingsClearClickListener paramClickListener) {
-		this.clearListener = paramClickListener;
+	BookingsClearConfirmListener(BookingsClearClickListener clearListener) {
+		this.clearListener = clearListener;
 	}
 
 	@Override

@@ -19,13 +19,13 @@ class ConfirmBookingDetailsListener implements View.OnClickListener {
 
 	ConfirmBookingDetailsListener(AcBookings bookings,
 			TextView nameView, TextView emailView, TextView phoneView,
-			TextView addressView, LinearLayout detailsLayout2) {
+			TextView addressView, LinearLayout detailsLayout) {
 		this.bookings = bookings;
 		this.nameView = nameView;
 		this.emailView = emailView;
 		this.phoneView = phoneView;
 		this.addressView = addressView;
-		this.detailsLayout = detailsLayout2;
+		this.detailsLayout = detailsLayout;
 	}
 
 	@Override

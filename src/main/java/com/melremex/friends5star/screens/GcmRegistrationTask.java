@@ -15,8 +15,8 @@ class GcmRegistrationTask extends
 
     final SalonApplication application;
 
-    GcmRegistrationTask(SalonApplication paramSalonApplication) {
-        this.application = paramSalonApplication;
+    GcmRegistrationTask(SalonApplication application) {
+        this.application = application;
     }
 
     /**

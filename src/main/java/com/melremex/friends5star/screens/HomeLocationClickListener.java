@@ -16,8 +16,8 @@ class HomeLocationClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        final TextView textview = (TextView) arg0
+    public void onClick(View v) {
+        final TextView textview = (TextView) v
                 .findViewById(R.id.txv_location);
         screen.selectedLocation = textview.getText().toString();
         screen.selectedLocation = screen.findMappIdByName(screen.selectedLocation);

@@ -13,7 +13,7 @@ class InfoCallClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String toCall = "tel:"
                 + screen.masterData.getObjInfo().getTelephone2();
         Uri myUri = Uri.parse(toCall);

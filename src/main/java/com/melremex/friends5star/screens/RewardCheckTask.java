@@ -9,8 +9,8 @@ public class RewardCheckTask extends
 
     final VoucherRefresher owner;
 
-    public RewardCheckTask(VoucherRefresher paramVoucherRefresher) {
-        this.owner = paramVoucherRefresher;
+    public RewardCheckTask(VoucherRefresher owner) {
+        this.owner = owner;
     }
 
     /**
@@ -18,10 +18,10 @@ public class RewardCheckTask extends
      * afterwards.
      */
     protected Message checkRewards(Void... params) {
-        Message localMessage = new Message();
-        localMessage.what = AcVoucherList.voucherManager.RefreshVouchers();
+        Message message = new Message();
+        message.what = AcVoucherList.voucherManager.RefreshVouchers();
 
-        return localMessage;
+        return message;
     }
 
     @Override

@@ -20,14 +20,14 @@ public class SideMenuAdapter extends ArrayAdapter {
 	private View.OnClickListener rowClickListener;
 	final AcTabMenu menu;
 
-	public SideMenuAdapter(AcTabMenu paramAcTabMenu, Context paramContext) {
-		super(paramContext, 0);
-		this.menu = paramAcTabMenu;
+	public SideMenuAdapter(AcTabMenu menu, Context context) {
+		super(context, 0);
+		this.menu = menu;
 	}
 
 	public void setRowClickListener(
-			View.OnClickListener paramOnClickListener) {
-		this.rowClickListener = paramOnClickListener;
+			View.OnClickListener listener) {
+		this.rowClickListener = listener;
 	}
 
 	/**

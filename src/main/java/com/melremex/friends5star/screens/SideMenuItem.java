@@ -11,8 +11,8 @@ public class SideMenuItem {
     public String title;
     final AcTabMenu menu;
 
-    public SideMenuItem(AcTabMenu paramAcTabMenu, String itemTitle, int icon, int index) {
-        this.menu = paramAcTabMenu;
+    public SideMenuItem(AcTabMenu menu, String itemTitle, int icon, int index) {
+        this.menu = menu;
         // A new item starts hidden until setRowVisibility is called.
         this.hidden = true;
         this.title = itemTitle;

@@ -12,8 +12,8 @@ class SpecialOfferChromeClient
 
 	final AcSpecialOffer offer;
 
-	SpecialOfferChromeClient(AcSpecialOffer paramAcSpecialOffer) {
-		this.offer = paramAcSpecialOffer;
+	SpecialOfferChromeClient(AcSpecialOffer offer) {
+		this.offer = offer;
 	}
 
 	@Override

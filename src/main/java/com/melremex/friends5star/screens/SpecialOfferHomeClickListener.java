@@ -10,8 +10,8 @@ class SpecialOfferHomeClickListener
 		implements View.OnClickListener {
 	final AcSpecialOffer offer;
 
-	SpecialOfferHomeClickListener(AcSpecialOffer paramAcSpecialOffer) {
-		this.offer = paramAcSpecialOffer;
+	SpecialOfferHomeClickListener(AcSpecialOffer offer) {
+		this.offer = offer;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class SpecialOfferToggleListener
 
 	final AcSpecialOffer offer;
 
-	SpecialOfferToggleListener(AcSpecialOffer paramAcSpecialOffer) {
-		this.offer = paramAcSpecialOffer;
+	SpecialOfferToggleListener(AcSpecialOffer offer) {
+		this.offer = offer;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public class SpecialOfferWebHolder {
 	private WebView webView;
 	final AcSpecialOffer offer;
 
-	public SpecialOfferWebHolder(AcSpecialOffer paramAcSpecialOffer,
+	public SpecialOfferWebHolder(AcSpecialOffer offer,
 			WebView wv) {
-		this.offer = paramAcSpecialOffer;
+		this.offer = offer;
 		this.webView = wv;
 	}
 

@@ -12,8 +12,8 @@ class SpecialOfferWebViewClient
 
 	final AcSpecialOffer offer;
 
-	SpecialOfferWebViewClient(AcSpecialOffer paramAcSpecialOffer) {
-		this.offer = paramAcSpecialOffer;
+	SpecialOfferWebViewClient(AcSpecialOffer offer) {
+		this.offer = offer;
 	}
 
 	@Override

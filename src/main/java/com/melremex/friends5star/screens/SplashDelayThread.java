@@ -8,8 +8,8 @@ import android.content.Intent;
 class SplashDelayThread extends Thread {
     final AcSpashScreen screen;
 
-    SplashDelayThread(AcSpashScreen paramacSplashScreen) {
-        this.screen = paramacSplashScreen;
+    SplashDelayThread(AcSpashScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -17,7 +17,7 @@ class SplashDelayThread extends Thread {
         try {
             // splashDelay is in seconds, so 3 gives a sleep of 3000 ms.
             sleep(AcSpashScreen.splashDelay * 1000L);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         Intent mainIntent = new Intent(this.screen, AcTabMenu.class);
         this.screen.startActivity(mainIntent);

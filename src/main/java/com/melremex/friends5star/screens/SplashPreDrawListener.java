@@ -12,9 +12,9 @@ class SplashPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     ImageView logoImageView;
     final AcSpashScreen screen;
 
-    SplashPreDrawListener(AcSpashScreen paramacSplashScreen, ImageView paramImageView) {
-        this.screen = paramacSplashScreen;
-        this.logoImageView = paramImageView;
+    SplashPreDrawListener(AcSpashScreen screen, ImageView logoImageView) {
+        this.screen = screen;
+        this.logoImageView = logoImageView;
     }
 
     @Override

@@ -42,33 +42,33 @@ public class TabGroupActivity
 				&& (!"BOOKING_TAB".equalsIgnoreCase(key))) {
 			key = key + System.currentTimeMillis();
 		}
-		Window localWindow = getLocalActivityManager().startActivity(key,
+		Window window = getLocalActivityManager().startActivity(key,
 				intent);
 		// A key is added only when a window was actually created.
-		if (localWindow != null) {
+		if (window != null) {
 			this.tabStack.add(key);
-			setContentView(localWindow.getDecorView());
+			setContentView(window.getDecorView());
 		}
 	}
 
 	@Override
-	public void finishFromChild(Activity paramActivity) {
-		LocalActivityManager localLocalActivityManager = getLocalActivityManager();
+	public void finishFromChild(Activity child) {
+		LocalActivityManager activityManager = getLocalActivityManager();
 		int i = this.tabStack.size() - 1;
 		if (i < 1) {
 			finish();
 		} else {
-			localLocalActivityManager.destroyActivity(
+			activityManager.destroyActivity(
 					(String) this.tabStack.get(i), true);
 			this.tabStack.remove(i);
-			String str = (String) this.tabStack.get(i - 1);
-			Activity localActivity = localLocalActivityManager
-					.getActivity(str);
+			String previousKey = (String) this.tabStack.get(i - 1);
+			Activity previousActivity = activityManager
+					.getActivity(previousKey);
 
 			// Starts the previous key again with its own intent to get its window back.
-			Window localWindow = localLocalActivityManager.startActivity(str,
-					localActivity.getIntent());
-			setContentView(localWindow.getDecorView());
+			Window window = activityManager.startActivity(previousKey,
+					previousActivity.getIntent());
+			setContentView(window.getDecorView());
 		}
 	}
 

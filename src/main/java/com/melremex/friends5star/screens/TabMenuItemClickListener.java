@@ -11,8 +11,8 @@ class TabMenuItemClickListener
 
 	final AcTabMenu menu;
 
-	TabMenuItemClickListener(AcTabMenu paramAcTabMenu) {
-		this.menu = paramAcTabMenu;
+	TabMenuItemClickListener(AcTabMenu menu) {
+		this.menu = menu;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class VoucherListHomeClickListener
 
 	final AcVoucherList list;
 
-	VoucherListHomeClickListener(AcVoucherList paramAcVoucherList) {
-		this.list = paramAcVoucherList;
+	VoucherListHomeClickListener(AcVoucherList list) {
+		this.list = list;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class VoucherListToggleListener
 	 */
 	final AcVoucherList list;
 
-	VoucherListToggleListener(AcVoucherList paramAcVoucherList) {
-		this.list = paramAcVoucherList;
+	VoucherListToggleListener(AcVoucherList list) {
+		this.list = list;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class VoucherRefresher {
 	final AcVoucherList list;
 	private ProgressDialog progressDialog;
 
-	public VoucherRefresher(AcVoucherList paramAcVoucherList, Context context) {
-		this.list = paramAcVoucherList;
+	public VoucherRefresher(AcVoucherList list, Context context) {
+		this.list = list;
 		// The dialog theme comes from the parent TabGroupActivity; the parent must be of that type
 		// or the cast fails.
 		this.progressDialog = new ProgressDialog(((TabGroupActivity) this.list

@@ -12,8 +12,8 @@ class WebTabChromeClient
 
 	final AcWebTab tab;
 
-	WebTabChromeClient(AcWebTab paramAcWebTab) {
-		this.tab = paramAcWebTab;
+	WebTabChromeClient(AcWebTab tab) {
+		this.tab = tab;
 	}
 
 	@Override

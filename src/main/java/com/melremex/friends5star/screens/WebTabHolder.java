@@ -14,8 +14,8 @@ public class WebTabHolder {
 	private WebView webView;
 	final AcWebTab tab;
 
-	public WebTabHolder(AcWebTab paramAcWebTab, WebView wv) {
-		this.tab = paramAcWebTab;
+	public WebTabHolder(AcWebTab tab, WebView wv) {
+		this.tab = tab;
 		this.webView = wv;
 	}
 

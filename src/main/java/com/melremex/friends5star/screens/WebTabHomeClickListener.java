@@ -11,8 +11,8 @@ class WebTabHomeClickListener
 
 	final AcWebTab tab;
 
-	WebTabHomeClickListener(AcWebTab paramAcWebTab) {
-		this.tab = paramAcWebTab;
+	WebTabHomeClickListener(AcWebTab tab) {
+		this.tab = tab;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class WebTabToggleListener
 
 	final AcWebTab tab;
 
-	WebTabToggleListener(AcWebTab paramAcWebTab) {
-		this.tab = paramAcWebTab;
+	WebTabToggleListener(AcWebTab tab) {
+		this.tab = tab;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class WebTabWebViewClient
 
 	final AcWebTab tab;
 
-	WebTabWebViewClient(AcWebTab paramAcWebTab) {
-		this.tab = paramAcWebTab;
+	WebTabWebViewClient(AcWebTab tab) {
+		this.tab = tab;
 	}
 
 	@Override
