@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationClient;
 import com.melremex.friends5star.screens.AcHome;
 import com.melremex.friends5star.utilities.GeofenceIntentService;
 import com.melremex.friends5star.utilities.GeofenceManager;
-import com.melremex.friends5star.utilities.GeofenceManager2;
+import com.melremex.friends5star.utilities.GeofenceRegistrar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class GeofenceTest extends AppTestBase {
 	public void aSecondRegistrationIsRefusedWhileTheRemoveOfTheOldFencesRuns() throws Exception {
 		startTabs();
 		CheckInTest.prefs().edit().putInt("activefences_size", 1).putString("fence_0", "closedbranch").commit();
-		GeofenceManager2 registrar = new GeofenceManager2(AcHome.getInstance());
+		GeofenceRegistrar registrar = new GeofenceRegistrar(AcHome.getInstance());
 		registrar.addGeofences(new ArrayList<Geofence>(List.of(fence("mainstreet"))));
 		try {
 			registrar.addGeofences(new ArrayList<Geofence>(List.of(fence("riverside"))));

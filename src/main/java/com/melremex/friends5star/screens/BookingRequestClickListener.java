@@ -31,7 +31,7 @@ class BookingRequestClickListener implements View.OnClickListener {
 				builder.setTitle("Request Booking");
 				builder.setMessage("Please set appointment date and time.");
 				builder.setNeutralButton("OK",
-						new DismissDialogListener2(
+						new BookingRequestDismissListener(
 								this));
 				builder.show();
 

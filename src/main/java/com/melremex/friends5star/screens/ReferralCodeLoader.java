@@ -12,6 +12,6 @@ public class ReferralCodeLoader {
     }
 
     public void load() {
-        new ReferralCodeTask2(this).execute(new Void[]{null});
+        new ReferralCodeLoadTask(this).execute(new Void[]{null});
     }
 }

@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class GeofenceManager {
 	
-	private GeofenceManager2 registrar;
+	private GeofenceRegistrar registrar;
 	private static GeofenceManager instance;
 	private boolean registered;
 	
 	private GeofenceManager() {
 		// The registrar is bound to whichever AcHome instance exists the first time getInstance is
 		// called.
-		registrar = new GeofenceManager2(AcHome.getInstance());
+		registrar = new GeofenceRegistrar(AcHome.getInstance());
 	}
 	
 	/**

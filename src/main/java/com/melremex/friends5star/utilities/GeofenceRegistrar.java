@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Handles actions to asynchronous requests to LocationClient
  */
-public class GeofenceManager2 implements ConnectionCallbacks, OnConnectionFailedListener, OnAddGeofencesResultListener, OnRemoveGeofencesResultListener {
+public class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListener, OnAddGeofencesResultListener, OnRemoveGeofencesResultListener {
 	/**
 	 * Used both as the LocationClient context and as the host for the connection-failure
 	 * resolution screen.
@@ -52,7 +52,7 @@ public class GeofenceManager2 implements ConnectionCallbacks, OnConnectionFailed
 	 * 
 	 * @param activity 	Context to use
 	 */
-    public GeofenceManager2(Activity activity) {
+    public GeofenceRegistrar(Activity activity) {
     	
     	this.activity = activity;
     	

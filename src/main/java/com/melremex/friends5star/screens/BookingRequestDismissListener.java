@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the "set date and time" alert. The parent listener is stored but never read here.
  */
-final class DismissDialogListener2 implements
+final class BookingRequestDismissListener implements
 		DialogInterface.OnClickListener {
 	final BookingRequestClickListener parentListener;
 
-	DismissDialogListener2(BookingRequestClickListener parentListener) {
+	BookingRequestDismissListener(BookingRequestClickListener parentListener) {
 		this.parentListener = parentListener;
 	}
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.melremex.friends5star.storage.HttpHelper;
 import com.melremex.friends5star.utilities.AppLog;
 
-public class ReferralCodeTask2 extends AsyncTask<Void, Void, Message> {
+public class ReferralCodeLoadTask extends AsyncTask<Void, Void, Message> {
     final ReferralCodeLoader loader;
 
-    public ReferralCodeTask2(ReferralCodeLoader loader) {
+    public ReferralCodeLoadTask(ReferralCodeLoader loader) {
         this.loader = loader;
     }
 
