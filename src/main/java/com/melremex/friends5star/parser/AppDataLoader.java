@@ -58,13 +58,13 @@ public final class AppDataLoader {
      * Parses the bundled app XML only while no app name is loaded, so a second call keeps data
      * already present.
      */
-    public void loadAppInfo(Activity anAppCompatActivity)
+    public void loadAppInfo(Activity anActivity)
     {
     	// each activity can call this and load app info.
     	// it will be smart enough not to override info if it already exists
     	MasterDataHandler handler = new MasterDataHandler();
     	if (MasterDataInstance.getMasterDataInstance().getAppName() == null || MasterDataInstance.getMasterDataInstance().getAppName().length() == 0)
-    		parseXmlResource(anAppCompatActivity, R.xml.salonapp, handler);
+    		parseXmlResource(anActivity, R.xml.salonapp, handler);
     	
         MasterDataInstance obj = MasterDataInstance.getMasterDataInstance();
 
@@ -78,9 +78,9 @@ public final class AppDataLoader {
     /**
      * Parses the QR code resource only when no master list exists or it holds no codes.
      */
-    public void loadQrCodes(Activity anAppCompatActivity) {
+    public void loadQrCodes(Activity anActivity) {
 		QrCodeParser handler = new QrCodeParser();
 		if (ListQRCode.getMasterList() == null || ListQRCode.getMasterList().getListQrCodes().size() < 1)
-			parseXmlResource(anAppCompatActivity, R.xml.qrcodes, handler);
+			parseXmlResource(anActivity, R.xml.qrcodes, handler);
     }
 }

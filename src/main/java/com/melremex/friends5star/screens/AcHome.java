@@ -49,11 +49,11 @@ public class AcHome extends Activity implements View.OnClickListener {
 	Context appContext;
 	GeofenceManager geoHelper;
 	private MultiLocationAdapter adapter;
-	private ListView remain_lw;
+	private ListView locationList;
 	long lastBackPressTime;
 
 	Dialog reloadLocationDialog;
-	private static AcHome _context;
+	private static AcHome instance;
 
 	/**
 	 * Throws instead of returning 0 so a missing raw resource fails at lookup time.
@@ -69,17 +69,17 @@ public class AcHome extends Activity implements View.OnClickListener {
 	}
 
 	public static AcHome getInstance() {
-		return _context;
+		return instance;
 	}
 
-	public static void startBackgroundTask(final String deviceId,
-			final String instId, final int type, final String restid) {
+	public static void startBackgroundTask(final String appId,
+			final String instanceId, final int type, final String data) {
 		try {
 			if (!NetworkUtils.isNetworkAvailable(SalonApplication.getAppContext())) {
 				return;
 			}
 
-			new Thread(new RegisterInfoRunnable(instId, deviceId, restid))
+			new Thread(new RegisterInfoRunnable(instanceId, appId, data))
 					.start();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -91,13 +91,13 @@ public class AcHome extends Activity implements View.OnClickListener {
 		float currentAppversion = -1;
 		float newAppversion = -1;
 
-		String eff = prefStore.getString("CURRENT_APP_VERSION", "-1");
+		String storedVersion = prefStore.getString("CURRENT_APP_VERSION", "-1");
 
 		// A stored value that is not a number makes parseFloat throw; an empty string leaves the
 		// version at -1, so any non-empty new version compares as newer.
-		if (eff.length() > 0)
+		if (storedVersion.length() > 0)
 			currentAppversion = Float
-					.parseFloat(eff);
+					.parseFloat(storedVersion);
 
 		String newVersion = NetMasterDataInstance.getMasterDataInstance()
 				.getAppVersion();
@@ -105,7 +105,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 			newAppversion = Float
 					.parseFloat(newVersion);
 
-		AppLog.logError(eff
+		AppLog.logError(storedVersion
 				+ " < CURRENT VERSION**NEW VERSION > "
 				+ newVersion);
 
@@ -199,13 +199,13 @@ public class AcHome extends Activity implements View.OnClickListener {
 		// dismiss it.
 		reloadLocationDialog.setCanceledOnTouchOutside(false);
 		reloadLocationDialog.setContentView(R.layout.dialog_choose_location_layout);
-		remain_lw = (ListView) reloadLocationDialog
+		locationList = (ListView) reloadLocationDialog
 				.findViewById(R.id.listview_location);
 
 		adapter = new MultiLocationAdapter(parentActivity,
 				mData.getListMultiLocations());
 		adapter.setClickListener(locationClickListener);
-		remain_lw.setAdapter(adapter);
+		locationList.setAdapter(adapter);
 
 		reloadLocationDialog.show();
 	}
@@ -464,10 +464,10 @@ public class AcHome extends Activity implements View.OnClickListener {
 
 	private void showCallConfirm() {
 		final String phone = mData.getObjInfo().getTelephone();
-		final String rest = mData.getAppName();
+		final String appName = mData.getAppName();
 		AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity,
 				AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-		builder.setTitle("Call " + rest + "?");
+		builder.setTitle("Call " + appName + "?");
 		builder.setPositiveButton("Dial", new HomeCallDialogListener(this, phone));
 		builder.setNegativeButton("Cancel", new HomeNoOpDialogListener(this));
 		builder.show();
@@ -502,13 +502,13 @@ public class AcHome extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		long t2 = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// A second back press within 5 seconds of the first exits; otherwise the timer restarts
 		// with a reminder.
-		if (t2 - lastBackPressTime > 5000) {
+		if (now - lastBackPressTime > 5000) {
 			Toast.makeText(getBaseContext(), "Press back again to exit",
 					Toast.LENGTH_LONG).show();
-			lastBackPressTime = t2;
+			lastBackPressTime = now;
 		} else {
 			super.onBackPressed();
 		}
@@ -556,7 +556,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 		setContentView(R.layout.ac_home);
 		// The static instance is stored before anything else so helpers started from here can
 		// reach it through getInstance.
-		_context = this;
+		instance = this;
 		findViewById(R.id.btn_info).setOnClickListener(this);
 		findViewById(R.id.btn_recomend).setOnClickListener(this);
 		findViewById(R.id.btn_call).setOnClickListener(this);

@@ -59,13 +59,13 @@ public class AcServiceDetail extends Activity {
 			headerName = bundle.getString("bundle_name", "");
 
 			
-			int nIDX = masterData.getListMenu().size();
+			int headerCount = masterData.getListMenu().size();
 
-			for (int i = 0 ; i < nIDX ; i++){
-				EnMenuHeader test = masterData.getListMenu().get(i) ;
+			for (int i = 0 ; i < headerCount ; i++){
+				EnMenuHeader candidate = masterData.getListMenu().get(i) ;
 				// The match trims both names and ignores case. The first match wins.
-				if (test.getName().trim().equalsIgnoreCase(headerName.trim())){
-					header = test;
+				if (candidate.getName().trim().equalsIgnoreCase(headerName.trim())){
+					header = candidate;
 					break ;
 				}
 			}

@@ -30,9 +30,9 @@ public class AcSpashScreen extends Activity
 		if (extras != null) {
 		    // A push payload from the launching intent is kept in a static field for AcTabMenu to
 		    // read later. A missing key leaves any earlier value in place.
-		    String paylod = extras.getString("payload");
-		    if (paylod!=null){
-		    	AcTabMenu.pushPayload = paylod;
+		    String payload = extras.getString("payload");
+		    if (payload!=null){
+		    	AcTabMenu.pushPayload = payload;
 			}
 		}
 		

@@ -328,9 +328,9 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 		// This compares references, not contents, so it only matches when getString hands back the
 		// same empty literal instance; a new ID is written once and then reused on later launches.
 		if("" == preferences.getString("INSTANCE_ID", "")){
-			String UUID = createUuid();
+			String uuid = createUuid();
 			preferences.removeValue("INSTANCE_ID");
-			preferences.putString("INSTANCE_ID", UUID);
+			preferences.putString("INSTANCE_ID", uuid);
 		}
 
 		// Clears the default tab widget backgrounds; the visible tab bar is the custom footer

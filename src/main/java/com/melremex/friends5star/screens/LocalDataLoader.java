@@ -67,8 +67,8 @@ public class LocalDataLoader {
                 }
             }
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

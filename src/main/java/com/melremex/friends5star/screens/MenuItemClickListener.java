@@ -24,8 +24,8 @@ class MenuItemClickListener implements View.OnClickListener {
         for (int i = 0; i < host.masterData.getListMenu().size(); i++) {
             EnMenuHeader header = host.masterData.getListMenu().get(i);
             List<EnMenuItem> items = header.getListMenuItem();
-            int main = items.size();
-            for (int j = 0; j < main; j++) {
+            int itemCount = items.size();
+            for (int j = 0; j < itemCount; j++) {
                 if (items.get(j).getName().equalsIgnoreCase(itemName)) {
                     headerName = header.getName();
                     break;

@@ -18,9 +18,9 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
     protected Message fetchReferralCode(Void... args) {
         Message message = new Message();
         try {
-            String strRecommendeMin = loader.screen.prefStore
+            String referralCode = loader.screen.prefStore
                     .getString("REF_ID", "");
-            if (loader.screen.isNumeric(strRecommendeMin)) {
+            if (loader.screen.isNumeric(referralCode)) {
                 AppLog.logInfo("Ref code is present and valid");
             } else {
                 AppLog.logInfo("Getting referral code..");
@@ -29,14 +29,14 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
 
                 String strParam = "&instanceid="
                         + loader.screen.prefStore.getString("INSTANCE_ID", "");
-                strRecommendeMin = HttpHelper
+                referralCode = HttpHelper
                         .executeHttpGet(strUrl + strParam);
-                AppLog.logInfo("Referral code obtained: " + strRecommendeMin);
+                AppLog.logInfo("Referral code obtained: " + referralCode);
 
-                if (loader.screen.isNumeric(strRecommendeMin.replaceAll("\n",""))) {
+                if (loader.screen.isNumeric(referralCode.replaceAll("\n",""))) {
                     loader.screen.prefStore.removeValue("REF_ID");
                     loader.screen.prefStore.putString("REF_ID",
-                            strRecommendeMin.replaceAll("\n", ""));
+                            referralCode.replaceAll("\n", ""));
                 } else {
                     AppLog.logInfo("Ref code invalid,not saved");
                 }

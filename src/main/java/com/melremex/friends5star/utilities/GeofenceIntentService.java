@@ -18,10 +18,10 @@ public class GeofenceIntentService extends IntentService {
 		super("GeoFenceIntentService");
 	}
 
-	private String transitionName(int transaction) {
+	private String transitionName(int transition) {
 		String result;
 
-		switch (transaction) {
+		switch (transition) {
 		case Geofence.GEOFENCE_TRANSITION_ENTER:
 			result = "ENTER";
 			break;
@@ -59,13 +59,13 @@ public class GeofenceIntentService extends IntentService {
 
 						for (Geofence g : event.getTriggeringGeofences()) {
 
-							String str = "http://api.bookingplatform.example/register.aspx?action=geofence&appid="
+							String url = "http://api.bookingplatform.example/register.aspx?action=geofence&appid="
 									+ appID
 									+ "&instanceid="
 									+ instanceId
 									+ "&device=android&fenceid="
 									+ g.getRequestId();
-							HttpHelper.executeHttpGet(str);
+							HttpHelper.executeHttpGet(url);
 						}
 					}
 				}
