@@ -19,7 +19,7 @@ public abstract class BaseParseHandler implements ParseCallback {
      * When false, text still updates but value keeps its last value.
      */
     protected boolean useTextAsValue = true;
-	protected int currentType = -1;
+	protected int currentType = TYPE_NONE;
     protected boolean idForMenuItem = true;
     protected boolean priceForMenuItem = true;
     protected boolean inReferrals = false;

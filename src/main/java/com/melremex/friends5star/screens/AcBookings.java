@@ -127,10 +127,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 	}
 
 	final void showMessage(String msg) {
-		int displayMethod = 4;
-
-
-		AlertDialog.Builder alert = new AlertDialog.Builder(parentActivity, displayMethod);
+		AlertDialog.Builder alert = new AlertDialog.Builder(parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		alert.setMessage(msg);
 		alert.setCancelable(false);
 		alert.setPositiveButton("OK",new NoOpDialogListener(this));

@@ -293,7 +293,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 	 */
 	private static void showMessage(final String message)
 	{
-		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, 4);
+		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		alertDialog.setTitle("Check In");
 		alertDialog.setMessage(message);
 		alertDialog.setCancelable(true);
@@ -357,7 +357,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 	private void showUnclaimedDialog()
 	{
 
-		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, 4);
+		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		alertDialog.setTitle("Unclaimed check in found.");
 		alertDialog.setMessage("We will now attempt to validate. An internet connection is needed.");
 		alertDialog.setCancelable(true);
@@ -368,7 +368,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 
 	static void showValidationError()
 	{
-		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, 4);
+		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		alertDialog.setTitle("Could not validate");
 		alertDialog
 				.setMessage("Your check-ins could not be validated - please check you have an internet connection - we will try to validate your checkin again when you next return to this page.");
@@ -381,7 +381,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 
 	static void showSubmitError()
 	{
-		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, 4);
+		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		alertDialog.setTitle("An error occurred");
 		alertDialog.setMessage("Your check-ins were sent, but could not be validated. Please contact us.");
 		alertDialog.setCancelable(false);
@@ -420,7 +420,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 	private void showEnterCodeDialog()
 	{
 
-		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, 4);
+		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(dialogContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		alertDialog.setTitle("Enter Code");
 		alertDialog.setMessage("Enter code to check in manually");
 
@@ -472,7 +472,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 			{
 				// The terms dialog uses the parent captured in onCreate, which is the same
 				// activity as dialogContext.
-				final AlertDialog.Builder alertDialog = new AlertDialog.Builder(parentActivity, 4);
+				final AlertDialog.Builder alertDialog = new AlertDialog.Builder(parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 				alertDialog.setTitle("Terms Apply");
 				alertDialog.setMessage(termsText);
 				alertDialog.setPositiveButton("CLOSE", new CheckInDismissListener(this));

@@ -84,7 +84,7 @@ public class AcVoucherList extends Activity {
 		final EnVoucher voucher = (EnVoucher) voucherManager.GetOpenVouchers().get(position);
 		
 		// Built on the parent activity because this screen runs inside a tab group.
-		AlertDialog.Builder adb = new AlertDialog.Builder(parentActivity, 4);
+		AlertDialog.Builder adb = new AlertDialog.Builder(parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		adb.setTitle("Important");
 		adb.setMessage("When you redeem this reward you will have 2 minutes to show the reward to the business.\n\nAre you sure you want to redeem now?");
 		

@@ -2,6 +2,7 @@ package com.melremex.friends5star.screens;
 
 import android.os.AsyncTask;
 import android.os.Message;
+import android.view.View;
 
 import com.melremex.friends5star.adapters.AppointmentAdapter;
 import com.melremex.friends5star.storage.HttpHelper;
@@ -74,9 +75,8 @@ public class AppointmentHistoryTask extends
         if ((msg.what == 1)
                 && (this.owner.host.appointments != null)
                 && (this.owner.host.appointments.size() > 0)) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.owner.host.layoutList.setVisibility(0);
-            this.owner.host.layoutProgress.setVisibility(8);
+            this.owner.host.layoutList.setVisibility(View.VISIBLE);
+            this.owner.host.layoutProgress.setVisibility(View.GONE);
             this.owner.host.adapter = new AppointmentAdapter(
                     this.owner.host.parentActivity,
                     this.owner.host.appointments);

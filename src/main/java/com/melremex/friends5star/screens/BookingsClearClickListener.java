@@ -23,7 +23,7 @@ class BookingsClearClickListener
 	public void onClick(View v) {
 
 		AlertDialog.Builder clearOrderDialog = new AlertDialog.Builder(
-				this.bookings.parentActivity, 4);
+				this.bookings.parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		clearOrderDialog.setTitle("Clear Order");
 		clearOrderDialog.setMessage("Would you like to clear your booking list?");
 		clearOrderDialog.setPositiveButton("Yes",

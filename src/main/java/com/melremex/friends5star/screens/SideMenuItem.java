@@ -1,5 +1,6 @@
 package com.melremex.friends5star.screens;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 public class SideMenuItem {
@@ -21,14 +22,14 @@ public class SideMenuItem {
     }
 
     /**
-     * The hidden flag follows the visibility value even when no row layout is attached yet; only 8
-     * (GONE) counts as hidden.
+     * The hidden flag follows the visibility value even when no row layout is attached yet; only GONE
+     * counts as hidden.
      */
     public void setRowVisibility(int visibility) {
         if (this.rowLayout != null) {
             this.rowLayout.setVisibility(visibility);
         }
-        if (visibility == 8) {
+        if (visibility == View.GONE) {
             this.hidden = true;
         } else {
             this.hidden = false;

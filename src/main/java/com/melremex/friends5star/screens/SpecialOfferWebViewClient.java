@@ -1,5 +1,6 @@
 package com.melremex.friends5star.screens;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,10 +19,9 @@ class SpecialOfferWebViewClient
 
 	@Override
 	public void onPageFinished(WebView webView, String url) {
-		// Visibility 8 is View.GONE and 0 is View.VISIBLE: the loading view is hidden once the
-		// page has finished loading.
-		this.offer.loadingLayout.setVisibility(8);
-		this.offer.webLayout.setVisibility(0);
+		// The loading view is hidden once the page has finished loading.
+		this.offer.loadingLayout.setVisibility(View.GONE);
+		this.offer.webLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class VoucherRefresher {
 		// The dialog theme comes from the parent TabGroupActivity; the parent must be of that type
 		// or the cast fails.
 		this.progressDialog = new ProgressDialog(((TabGroupActivity) this.list
-				.getParent()), 4);
+				.getParent()), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
 		this.context = context;
 	}
 

@@ -1,5 +1,6 @@
 package com.melremex.friends5star.screens;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,9 +19,9 @@ class WebTabWebViewClient
 
 	@Override
 	public void onPageFinished(WebView webView, String url) {
-		// 8 is View.GONE and 0 is View.VISIBLE: the page replaces the loading view.
-		this.tab.loadingLayout.setVisibility(8);
-		this.tab.webLayout.setVisibility(0);
+		// The page replaces the loading view.
+		this.tab.loadingLayout.setVisibility(View.GONE);
+		this.tab.webLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  */
 public class NumberPicker extends LinearLayout {
 
-	final private long repeatDelay = 50;
+	final long repeatDelay = 50;
 	final private int buttonWidth = 120;
 	final private int buttonHeight = 120;
 

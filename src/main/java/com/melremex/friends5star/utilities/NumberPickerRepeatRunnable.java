@@ -19,11 +19,11 @@ class NumberPickerRepeatRunnable implements Runnable {
         // Increment is checked first, so if both flags are set only increment runs.
         if (picker.repeating) {
             picker.increment();
-            // Posts a fresh runnable every 50 ms until the flag is cleared.
-            picker.repeatHandler.postDelayed(new NumberPickerRepeatRunnable(picker), 50);
+            // Posts a fresh runnable every repeatDelay ms until the flag is cleared.
+            picker.repeatHandler.postDelayed(new NumberPickerRepeatRunnable(picker), picker.repeatDelay);
         } else if (picker.pressed) {
             picker.decrement();
-            picker.repeatHandler.postDelayed(new NumberPickerRepeatRunnable(picker), 50);
+            picker.repeatHandler.postDelayed(new NumberPickerRepeatRunnable(picker), picker.repeatDelay);
         }
     }
 }
