@@ -15,8 +15,8 @@ import com.melremex.friends5star.R;
 import com.melremex.friends5star.parser.MasterDataProvider;
 import com.melremex.friends5star.entities.EnOrder;
 import com.melremex.friends5star.entities.MasterDataInstance;
+import com.melremex.friends5star.storage.PreferencesHelper;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OrderAdapter extends BaseAdapter{
 	private Activity activity;
-	com.melremex.friends5star.storage.PreferencesHelper preferences;
+	PreferencesHelper preferences;
 	MasterDataInstance masterData;
 	private List orders;
 	private float totalAmount = 0;
@@ -37,7 +37,7 @@ public class OrderAdapter extends BaseAdapter{
 	private OnClickListener clickListener;
 	
 	public OrderAdapter(Activity activity) {
-		preferences = new com.melremex.friends5star.storage.PreferencesHelper(activity);
+		preferences = new PreferencesHelper(activity);
 		// The stored flag, false when absent, is passed to the loader; data is loaded when the
 		// adapter is built.
 		masterData = MasterDataProvider.INSTANCE.getMasterData(preferences.getBoolean("GET_DATA_FROM_XML", false));
@@ -109,9 +109,9 @@ public class OrderAdapter extends BaseAdapter{
 			// no options give "".
 			for(int i=0; i<order.getOptionName().size(); i++){
 				if(i == 0){
-					options = "("+ (String)order.getOptionName().get(i);
+					options = "("+ order.getOptionName().get(i);
 				}else{
-					options = options +", "+ (String)order.getOptionName().get(i);
+					options = options +", "+ order.getOptionName().get(i);
 				}
 				
 				if((order.getOptionName().size()-1) == i ){
@@ -120,8 +120,6 @@ public class OrderAdapter extends BaseAdapter{
 			}
 			holder.optionsText.setText(options);
 
-			DecimalFormat twoDForm = new DecimalFormat("%.2f");
-			   
 			// Only the clear icon gets the listener; the row itself has none.
 			holder.clearIcon.setOnClickListener(clickListener);
 		}

@@ -32,7 +32,6 @@ import com.melremex.friends5star.utilities.NumberPicker;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -190,7 +189,6 @@ public class AcBookings extends Activity implements View.OnClickListener {
 	}
 
 	void updateTotal() {
-		DecimalFormat df = new DecimalFormat("#.##");
 		List order = masterData.getListOrder();
 		int size = order.size();
 		total = 0.0F;
@@ -208,11 +206,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
 		
 		jobj.put("instanceid", prefs.getString("INSTANCE_ID",""));
 		
-		try{
-			jobj.put("APid", null);
-		}catch(Exception e){
-			jobj.put("APid", null);
-		}
+		jobj.put("APid", null);
 
 		jobj.put("name", prefs.getString("BOOKING_NAME", ""));
 
@@ -409,7 +403,6 @@ public class AcBookings extends Activity implements View.OnClickListener {
 		parentActivity = getParent();
 
 		prefs = new PreferencesHelper(this);
-		MasterDataProvider provider = MasterDataProvider.INSTANCE;
 		masterData = MasterDataProvider.INSTANCE.getMasterData(prefs.getBoolean("GET_DATA_FROM_XML", false));
 
 

@@ -86,9 +86,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener
 		// load the master data, from XML if the flag is set
 		masterData = MasterDataProvider.INSTANCE.getMasterData(prefs.getBoolean("GET_DATA_FROM_XML", false));
 
-		{
-			new AppDataLoader().loadQrCodes(this);
-		}
+		new AppDataLoader().loadQrCodes(this);
 		titleView = (TextView) findViewById(R.id.txv_title);
 		if (masterData.getCheckinText() != null && masterData.getCheckinText().length() > 0)
 		{

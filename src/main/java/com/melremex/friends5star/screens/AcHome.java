@@ -153,7 +153,6 @@ public class AcHome extends Activity implements View.OnClickListener {
 	}
 
 	final String findMappIdByName(String strName) {
-		String strMappID = "";
 		final List<EnMultiLocation> location = mData.getListMultiLocations();
 		if (location != null) {
 			for (int i = 0; i < location.size(); i++) {
@@ -166,7 +165,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 
 		}
 
-		return strMappID;
+		return "";
 	}
 
 	private void showLocationChooserIfNeeded() {
@@ -230,12 +229,6 @@ public class AcHome extends Activity implements View.OnClickListener {
 			return;
 
 		boolean scanner = mData.getQrScannerStatus().contains("on");
-		boolean partner = true;
-
-		if (mData != null) {
-			partner = mData.getRecommend().contains("on");
-		}
-
 		boolean gallery = mData.getGalleryTabStatus().contains("on");
 		boolean request = mData.getBookingTabStatus().contains("on");
 		boolean webtab = mData.getWebTabLabel().length() > 0;
@@ -244,9 +237,8 @@ public class AcHome extends Activity implements View.OnClickListener {
 			callLayout.setVisibility(View.GONE);
 		}
 
-		boolean qrTab = true;
 		// Only "off", in any case, hides the QR tab; any other value, including empty, keeps it.
-		qrTab = mData.getQrTab().equalsIgnoreCase("off") ? false : true;
+		boolean qrTab = !mData.getQrTab().equalsIgnoreCase("off");
 		if (qrTab == false) {
 			// With the QR tab off, the home scanner button stands in for it when the scanner is
 			// on.

@@ -15,7 +15,6 @@ import com.melremex.friends5star.adapter.GeneralInfo;
 import com.melremex.friends5star.adapter.InfoAdapter;
 import com.melremex.friends5star.adapter.SectionItem;
 import com.melremex.friends5star.adapters.MultiLocationAdapter;
-import com.melremex.friends5star.entities.EnDay;
 import com.melremex.friends5star.entities.EnExtraInfo;
 import com.melremex.friends5star.entities.EnInfo;
 import com.melremex.friends5star.entities.EnMultiLocation;
@@ -116,7 +115,7 @@ public class AcInfo extends Activity implements View.OnClickListener {
 			items.add(section);
 			for (int i = 0; i < masterData.getListDays().size(); i++) {
 				DayItem day = new DayItem();
-				day.setDay((EnDay) masterData.getListDays().get(i));
+				day.setDay(masterData.getListDays().get(i));
 				items.add(day);
 			}
 		}

@@ -299,8 +299,6 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener
 
 	@Override
 	public void onResume() {
-		if (!codeEntered) {
-		}
 		super.onResume();
 		// Checked again on resume so the button hides once a dialog listener has set codeEntered
 		// while the activity was paused.

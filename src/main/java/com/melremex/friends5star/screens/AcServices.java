@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import com.melremex.friends5star.R;
 import com.melremex.friends5star.adapters.MenuHeaderAdapter;
 import com.melremex.friends5star.adapters.MenuItemAdapter;
-import com.melremex.friends5star.entities.EnMenuHeader;
 import com.melremex.friends5star.entities.EnMenuItem;
 import com.melremex.friends5star.entities.EnMenuItemOption;
 import com.melremex.friends5star.entities.MasterDataInstance;
@@ -56,7 +55,7 @@ public class AcServices extends Activity
 
 		for (int i = 0, countMenu = masterData.getListMenu().size(); i < countMenu; i++)
 		{
-			List<EnMenuItem> items = ((EnMenuHeader) masterData.getListMenu().get(i)).getListMenuItem();
+			List<EnMenuItem> items = masterData.getListMenu().get(i).getListMenuItem();
 			for (int j = 0; j < items.size(); j++)
 			{
 				EnMenuItem item = items.get(j);

@@ -20,7 +20,6 @@ public class AcSpashScreen extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_splash_screen);
 		
-		ImageView imgv = (ImageView)this.findViewById(R.id.imagev);
 		final ImageView v = (ImageView)this.findViewById(R.id.imagev);
 		v.getViewTreeObserver().addOnPreDrawListener(
 			    new SplashPreDrawListener(this, v));

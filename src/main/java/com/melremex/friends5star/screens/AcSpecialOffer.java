@@ -107,7 +107,6 @@ public class AcSpecialOffer extends Activity implements View.OnClickListener
 		
 		this.settings = new PreferencesHelper(this);
 
-		MasterDataProvider dp = MasterDataProvider.INSTANCE;
 		this.masterData = MasterDataProvider.getMasterData(settings.getBoolean(
 				"GET_DATA_FROM_XML", false));
 		// "empty" is sent as the instance id when none is stored.

@@ -381,7 +381,7 @@ public class AcTabMenu extends TabActivity implements View.OnClickListener {
 		case R.id.layout_webtab:
 		case R.id.btn_webtab_icon:
 			highlightTab(5);
-			tabHost.setCurrentTab(5);;
+			tabHost.setCurrentTab(5);
 			break;
 
 		case R.id.layout_loyalty:

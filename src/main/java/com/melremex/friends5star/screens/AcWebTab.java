@@ -91,7 +91,6 @@ public class AcWebTab extends Activity implements View.OnClickListener {
 		findViewById(R.id.btn_home).setOnClickListener(new WebTabHomeClickListener(this));
 
 		preferences = new PreferencesHelper(this);
-		MasterDataProvider dataProvider = MasterDataProvider.INSTANCE;
 		masterData = MasterDataProvider.INSTANCE.getMasterData(preferences.getBoolean("GET_DATA_FROM_XML", false));
 
 		String tabString = "";

@@ -26,12 +26,10 @@ public class AppointmentHistoryTask extends
      * Returns a message whose what is 1 when the download succeeded and 0 on any failure.
      */
     protected Message fetchAppointments(Void... noparam) {
-        String stringBuilder = null;
         Message message = new Message();
         try {
-            stringBuilder = HttpHelper
+            String result = HttpHelper
                     .executeHttpGet(this.owner.host.statusUrl);
-            String result = stringBuilder;
             // Writes the full response to the error log.
             AppLog.logError("AcAppointmentHistory Appointment: "
                     + result);

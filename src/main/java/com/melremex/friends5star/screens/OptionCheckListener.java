@@ -27,8 +27,6 @@ class OptionCheckListener implements View.OnClickListener {
         for (int i = 0; i < host.options.size(); i++) {
             AppLog.logInfo(host.options.get(i).getName());
             AppLog.logInfo(txvName.getText().toString());
-            host.options.get(i).getName();
-            txvName.getText().toString();
             AppLog.logInfo("" + (host.options.get(i).getName().trim().equals(txvName.getText().toString().trim())));
 
             if (host.options.get(i).getName().equalsIgnoreCase(txvName.getText().toString())) {

@@ -53,11 +53,7 @@ public class HttpHelper {
 		  in.close();
 		  client.getConnectionManager().shutdown();
 
-		  String page = sb.toString();
-		  
-
-		  
-		  return page;		    
+		  return sb.toString();
 
 		} catch(URISyntaxException ex){
 			ex.printStackTrace();
